@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.download.library.DownloadTask;
+
+public interface DownloadStatusListener {
+    /**
+     * status must be one of the DownloadTask.DownloadTaskStatus values.
+     */
+    void onDownloadStatusChanged(DownloadInfo info, @DownloadTask.DownloadTaskStatus int status);
+}

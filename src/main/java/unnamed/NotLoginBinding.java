@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.weldatix.sz.app.R2;
+import com.weldatix.sz.app.views.ScrollingDigital;
+
+/**
+ * Holds the child views of the aty_not_login layout. bind constructs it only after every lookup
+ * succeeds, so no field is null when built that way.
+ */
+public final class NotLoginBinding implements hj4 {
+  @zi2
+  public final ConstraintLayout rootView;
+
+  @zi2
+  public final ImageView ivHomeDes;
+
+  @zi2
+  public final ImageView ivLoading;
+
+  @zi2
+  public final ImageView ivSlogan;
+
+  @zi2
+  public final ImageView ivTop;
+
+  @zi2
+  public final LinearLayout llLoading;
+
+  @zi2
+  public final LinearLayout middle;
+
+  @zi2
+  public final SwipeRefreshLayout refreshLayout;
+
+  @zi2
+  public final TextView tvAmount1;
+
+  @zi2
+  public final ScrollingDigital tvAmount2;
+
+  @zi2
+  public final TextView tvAmount3;
+
+  @zi2
+  public final TextView tvAmount4;
+
+  @zi2
+  public final TextView tvBottomLogin;
+
+  public NotLoginBinding(@zi2 ConstraintLayout rootView, @zi2 ImageView ivHomeDes,
+      @zi2 ImageView ivLoading, @zi2 ImageView ivSlogan, @zi2 ImageView ivTop,
+      @zi2 LinearLayout llLoading, @zi2 LinearLayout middle,
+      @zi2 SwipeRefreshLayout refreshLayout, @zi2 TextView tvAmount1,
+      @zi2 ScrollingDigital tvAmount2, @zi2 TextView tvAmount3, @zi2 TextView tvAmount4,
+      @zi2 TextView tvBottomLogin) {
+    this.rootView = rootView;
+    this.ivHomeDes = ivHomeDes;
+    this.ivLoading = ivLoading;
+    this.ivSlogan = ivSlogan;
+    this.ivTop = ivTop;
+    this.llLoading = llLoading;
+    this.middle = middle;
+    this.refreshLayout = refreshLayout;
+    this.tvAmount1 = tvAmount1;
+    this.tvAmount2 = tvAmount2;
+    this.tvAmount3 = tvAmount3;
+    this.tvAmount4 = tvAmount4;
+    this.tvBottomLogin = tvBottomLogin;
+  }
+
+  @Override
+  @zi2
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root view gets no layout params from a parent during inflation.
+   */
+  @zi2
+  public static NotLoginBinding inflate(@zi2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @zi2
+  public static NotLoginBinding inflate(@zi2 LayoutInflater inflater,
+      @ok2 ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach set to false so the parent only supplies layout params. Attaching is
+    // done by addView below, which fails if attachToParent is true while parent is null.
+    View root = inflater.inflate(R2.Layout.aty_not_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @zi2
+  public static NotLoginBinding bind(@zi2 View rootView) {
+    // Looks up every child view; the id of the first missing one is reported
+    int id;
+    // A break skips the return and lands on the throw, with id still holding the lookup that
+    // failed. Reordering the lookups changes which id is reported when several views are missing.
+    missingId: {
+      id = R2.Id.iv_home_des;
+      ImageView ivHomeDes = ij4.a(rootView, id);
+      if (ivHomeDes == null) {
+        break missingId;
+      }
+
+      id = R2.Id.iv_loading;
+      ImageView ivLoading = ij4.a(rootView, id);
+      if (ivLoading == null) {
+        break missingId;
+      }
+
+      id = R2.Id.iv_slogan;
+      ImageView ivSlogan = ij4.a(rootView, id);
+      if (ivSlogan == null) {
+        break missingId;
+      }
+
+      id = R2.Id.iv_top;
+      ImageView ivTop = ij4.a(rootView, id);
+      if (ivTop == null) {
+        break missingId;
+      }
+
+      id = R2.Id.ll_loading;
+      LinearLayout llLoading = ij4.a(rootView, id);
+      if (llLoading == null) {
+        break missingId;
+      }
+
+      id = R2.Id.middle;
+      LinearLayout middle = ij4.a(rootView, id);
+      if (middle == null) {
+        break missingId;
+      }
+
+      id = R2.Id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = ij4.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R2.Id.tv_amount1;
+      TextView tvAmount1 = ij4.a(rootView, id);
+      if (tvAmount1 == null) {
+        break missingId;
+      }
+
+      id = R2.Id.tv_amount2;
+      ScrollingDigital tvAmount2 = ij4.a(rootView, id);
+      if (tvAmount2 == null) {
+        break missingId;
+      }
+
+      id = R2.Id.tv_amount3;
+      TextView tvAmount3 = ij4.a(rootView, id);
+      if (tvAmount3 == null) {
+        break missingId;
+      }
+
+      id = R2.Id.tv_amount4;
+      TextView tvAmount4 = ij4.a(rootView, id);
+      if (tvAmount4 == null) {
+        break missingId;
+      }
+
+      id = R2.Id.tv_bottomLogin;
+      TextView tvBottomLogin = ij4.a(rootView, id);
+      if (tvBottomLogin == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root view is not a ConstraintLayout.
+      return new NotLoginBinding((ConstraintLayout) rootView, ivHomeDes, ivLoading, ivSlogan, ivTop,
+          llLoading, middle, refreshLayout, tvAmount1, tvAmount2, tvAmount3, tvAmount4,
+          tvBottomLogin);
+    }
+    // Turns the numeric id into its resource name so the error message names the view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
