@@ -30,7 +30,7 @@ done
 # 2. AAR classes onto the class path: classes.jar (+ libs/*.jar) unzipped into the output dirs
 put() { # put AAR_DIR DEST
   for j in "$1/classes.jar" "$1"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -q -o "$j" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 11 ]; fi
   done
 }
 for a in "$T"/aar/main/*.aar; do put "${a%.aar}" "$T/classes"; done

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R;
 
@@ -122,7 +126,7 @@ public final class AgencyApplicationResultBinding implements ViewBinding {
 
   @NonNull
   public static AgencyApplicationResultBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, then adds the root by hand. That way bind() receives the layout
     // root itself and not the parent. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.aty_agency_application_result, parent, false);

@@ -27,6 +27,8 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.PrivacyBean
 
 import com.bumptech.glide.Glide
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 import com.weldatix.sz.app.R
 import com.tencent.mmkv.MMKV
 
@@ -93,7 +95,7 @@ object AppHelper {
 
     fun getVersionName(context: Context): String {
         val packageManager = context.packageManager
-        val versionName: String = try {
+        val versionName: String? = try {
             packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -350,10 +352,10 @@ object AppHelper {
     ) {
         // Only channel "1842" initialises the SDK. Every other channel leaves it untouched and
         // writes nothing to kv.
-        when (val channel = kv.y("APP_CHANNEL").toString()) {
+        when (val channel = kv.decodeString("APP_CHANNEL").toString()) {
             "1842" -> {
 
-                val verifyConfig = VerifyConfig2("YOUR_APP_ID", channel).apply {
+                val verifyConfig = InitConfig("YOUR_APP_ID", channel).apply {
                     setUriConfig(0)
                     setAutoTrackEnabled(true)
                     setLogEnable(false)
@@ -366,12 +368,12 @@ object AppHelper {
                     setEnablePlay(true)
                     setDeferredALinkEnabled(true)
                 }
-                VerifySdkInit.setEncryptAndCompress(true)
-                // SdkManager is initialised before VerifySdkInit.init, and the "InitAppLog" flag
+                AppLog.setEncryptAndCompress(true)
+                // SdkManager is initialised before AppLog.init, and the "InitAppLog" flag
                 // is stored only after both calls return.
                 SdkManager.getInstance().init(context)
-                VerifySdkInit.init(context, verifyConfig, aty)
-                kv.Y("InitAppLog", true)
+                AppLog.init(context, verifyConfig, aty)
+                kv.encode("InitAppLog", true)
             }
         }
     }
@@ -510,7 +512,7 @@ object AppHelper {
     fun warnIfProxy(context: Context): Boolean {
         if (ProxyDetector.isProxyEnabled() || ProxyDetector.isVpnConnected()) {
             val tipDialog = TipDialog(context)
-            tipDialog.showTip("禁止使用代理", -1)
+            tipDialog.show("禁止使用代理", -1)
             tipDialog.cancel()
             return true
         }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Iterates the given array in place; remove() always throws.
  */
-public final class ArrayIterator<T> implements java.util.Iterator<T>, MappedMarker {
+public final class ArrayIterator<T> implements java.util.Iterator<T>, KMappedMarker {
     public int index;
 
-    @NonNullable
+    @NotNull
     public final T[] array;
 
-    @NonNullable
+    @NotNull
     public final T[] getArray() {
         return this.array;
     }
@@ -36,8 +40,8 @@ public final class ArrayIterator<T> implements java.util.Iterator<T>, MappedMark
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
-    public ArrayIterator(@NonNullable T[] array) {
-        NullChecks.checkNotNullParameter(array, "array");
+    public ArrayIterator(@NotNull T[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.internal.util.ExceptionHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class AtomicThrowable extends AtomicReference<Throwable> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.ByteString;
+import org.jetbrains.annotations.NotNull;
 
 public final class ByteStringConstants {
 
@@ -9,7 +10,7 @@ public final class ByteStringConstants {
   /**
    * Five bytes, decoded once at class load and shared by every caller.
    */
-  @jj2
+  @NotNull
   public static final ByteString HEX_PREFIX = ByteString.Companion.decodeHex("000000ffff");
 
   public static final ByteString getHexPrefix() {

@@ -6,6 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R;
 
@@ -48,7 +52,7 @@ public final class DialogDropDownBinding implements ViewBinding {
 
     @NonNull
     public static DialogDropDownBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate unattached so the parent only supplies layout params; attaching is done below.
         // Passing attachToParent true with a null parent throws here.
         View view = inflater.inflate(R.layout.dialog_drop_down, parent, false);

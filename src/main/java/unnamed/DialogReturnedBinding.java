@@ -6,32 +6,36 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.weldatix.sz.app.R2;
 
 /**
  * Holds the views of the dialog_returned layout; every field is non-null once bind returns.
  */
-public final class DialogReturnedBinding implements hj4 {
-    @zi2
+public final class DialogReturnedBinding implements ViewBinding {
+    @NonNull
     public final TextView collectionsText;
-    @zi2
+    @NonNull
     public final TextView guaranteeFeeText;
-    @zi2
+    @NonNull
     public final TextView interestText;
-    @zi2
+    @NonNull
     public final TextView otherText;
-    @zi2
+    @NonNull
     public final TextView penaltyInterestText;
-    @zi2
+    @NonNull
     public final TextView principalText;
-    @zi2
+    @NonNull
     public final LinearLayout rootView;
-    @zi2
+    @NonNull
     public final ImageView shareImageView;
-    @zi2
+    @NonNull
     public final TextView stagesText;
 
-    public DialogReturnedBinding(@zi2 LinearLayout rootView, @zi2 TextView stagesText, @zi2 TextView collectionsText, @zi2 TextView guaranteeFeeText, @zi2 TextView interestText, @zi2 TextView otherText, @zi2 TextView penaltyInterestText, @zi2 TextView principalText, @zi2 ImageView shareImageView) {
+    public DialogReturnedBinding(@NonNull LinearLayout rootView, @NonNull TextView stagesText, @NonNull TextView collectionsText, @NonNull TextView guaranteeFeeText, @NonNull TextView interestText, @NonNull TextView otherText, @NonNull TextView penaltyInterestText, @NonNull TextView principalText, @NonNull ImageView shareImageView) {
         this.rootView = rootView;
         this.stagesText = stagesText;
         this.collectionsText = collectionsText;
@@ -43,33 +47,33 @@ public final class DialogReturnedBinding implements hj4 {
         this.shareImageView = shareImageView;
     }
 
-    @zi2
-    public static DialogReturnedBinding bind(@zi2 View view) {
+    @NonNull
+    public static DialogReturnedBinding bind(@NonNull View view) {
         // i always holds the ID of the latest lookup, so the exception names the first missing
         // view.
         int i = R2.Id.dialog_returned_by_stages;
-        TextView stagesText = (TextView) ij4.a(view, i);
+        TextView stagesText = (TextView) ViewBindings.findChildViewById(view, i);
         if (stagesText != null) {
             i = R2.Id.dialog_returned_collections;
-            TextView collectionsText = (TextView) ij4.a(view, i);
+            TextView collectionsText = (TextView) ViewBindings.findChildViewById(view, i);
             if (collectionsText != null) {
                 i = R2.Id.dialog_returned_guarantee_fee;
-                TextView guaranteeFeeText = (TextView) ij4.a(view, i);
+                TextView guaranteeFeeText = (TextView) ViewBindings.findChildViewById(view, i);
                 if (guaranteeFeeText != null) {
                     i = R2.Id.dialog_returned_interest;
-                    TextView interestText = (TextView) ij4.a(view, i);
+                    TextView interestText = (TextView) ViewBindings.findChildViewById(view, i);
                     if (interestText != null) {
                         i = R2.Id.dialog_returned_other;
-                        TextView otherText = (TextView) ij4.a(view, i);
+                        TextView otherText = (TextView) ViewBindings.findChildViewById(view, i);
                         if (otherText != null) {
                             i = R2.Id.dialog_returned_penaltyInterest;
-                            TextView penaltyInterestText = (TextView) ij4.a(view, i);
+                            TextView penaltyInterestText = (TextView) ViewBindings.findChildViewById(view, i);
                             if (penaltyInterestText != null) {
                                 i = R2.Id.dialog_returned_principal;
-                                TextView principalText = (TextView) ij4.a(view, i);
+                                TextView principalText = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (principalText != null) {
                                     i = R2.Id.returned_share_x_image;
-                                    ImageView shareImageView = (ImageView) ij4.a(view, i);
+                                    ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (shareImageView != null) {
                                         // The root must be a LinearLayout, or this cast throws
                                         // ClassCastException.
@@ -87,14 +91,14 @@ public final class DialogReturnedBinding implements hj4 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @zi2
-    public static DialogReturnedBinding inflate(@zi2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static DialogReturnedBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // No parent, so the root is neither attached nor given parent layout params.
         return inflate(layoutInflater, null, false);
     }
 
-    @zi2
-    public static DialogReturnedBinding inflate(@zi2 LayoutInflater layoutInflater, @ok2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static DialogReturnedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed so layout params resolve, but attaching is left to the next step.
         View root = layoutInflater.inflate(R2.Layout.dialog_returned, viewGroup, false);
         // attachToParent with a null viewGroup throws NullPointerException here, after inflating.
@@ -106,7 +110,7 @@ public final class DialogReturnedBinding implements hj4 {
     }
 
     @Override
-    @zi2
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class DisposableObserverBase<T> implements Observer<T>, Disposable {
@@ -13,8 +16,8 @@ public abstract class DisposableObserverBase<T> implements Observer<T>, Disposab
 
    @Override
    public final void onSubscribe(Disposable d) {
-      // onStart runs only when l accepts d into the reference.
-      if (DisposableHelper.l(this.disposable, d)) {
+      // onStart runs only when setOnce accepts d into the reference.
+      if (DisposableHelper.setOnce(this.disposable, d)) {
          this.onStart();
       }
 

@@ -2,12 +2,16 @@ package unnamed;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.collections.AbstractIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Yields source elements whose key has not appeared before. The first element for each key wins
  * and later ones are dropped.
  */
-public final class DistinctByIterator<T, K> extends LookaheadIterator<T> {
+public final class DistinctByIterator<T, K> extends AbstractIterator<T> {
 
     @NotNull
     public final Iterator<T> source;
@@ -23,8 +27,8 @@ public final class DistinctByIterator<T, K> extends LookaheadIterator<T> {
 
     public DistinctByIterator(@NotNull Iterator<? extends T> source, @NotNull Function1<? super T, ? extends K> keySelector) {
         super();
-        Intrinsics.p(source, "source");
-        Intrinsics.p(keySelector, "keySelector");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(keySelector, "keySelector");
         this.source = (Iterator<T>) source;
         this.keySelector = (Function1<T, K>) keySelector;
         this.seen = new HashSet();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public interface ElementSink<E> {
 
     void send(E element);
@@ -8,7 +13,7 @@ public interface ElementSink<E> {
      * May return null, while take below is declared never to.
      */
     @Nullable
-    ResultToken trySend(E element, @Nullable LinkedNode.PrepareStep reason);
+    Symbol trySend(E element, @Nullable LockFreeLinkedListNode.PrepareOp reason);
 
     @NotNull
     Object take();

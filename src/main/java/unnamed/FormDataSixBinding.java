@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.weldatix.sz.app.R2;
 import com.weldatix.sz.app.views.NoClickLinearLayout;
 import com.weldatix.sz.app.views.flowlayout.TagFlowLayout;
@@ -50,7 +55,7 @@ public final class FormDataSixBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FormDataSixBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static FormDataSixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                              boolean attachToParent) {
         // Inflated unattached. When attachToParent is true, addView below does the attaching and
         // needs a non-null parent.

@@ -1,27 +1,34 @@
 package unnamed;
 
-public abstract class FuseableObserver<T, R> implements StreamSubscriber<T>, FusedQueue<R> {
-    public final StreamSubscriber<? super R> downstream;
-    public boolean done;
-    public FusedQueue<T> queue;
-    public int sourceMode;
-    public StreamSubscription upstream;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-    public FuseableObserver(final StreamSubscriber<? super R> observer) {
+public abstract class FuseableObserver<T, R> implements Subscriber<T>, QueueSubscription<R> {
+    public final Subscriber<? super R> downstream;
+    public boolean done;
+    public QueueSubscription<T> queue;
+    public int sourceMode;
+    public Subscription upstream;
+
+    public FuseableObserver(final Subscriber<? super R> observer) {
         this.downstream = observer;
     }
 
     @Override
-    public final void onSubscribe(final StreamSubscription upstream) {
+    public final void onSubscribe(final Subscription upstream) {
         // When validation fails, nothing is stored and downstream is not subscribed.
-        if (!SubscriptionChecks.validate(this.upstream, upstream)) {
+        if (!SubscriptionHelper.validate(this.upstream, upstream)) {
             return;
         }
         this.upstream = upstream;
-        // queue is set only when upstream is a FusedQueue. Otherwise clear and isEmpty throw
+        // queue is set only when upstream is a QueueSubscription. Otherwise clear and isEmpty throw
         // NullPointerException.
-        if (upstream instanceof FusedQueue) {
-            this.queue = (FusedQueue<T>) upstream;
+        if (upstream instanceof QueueSubscription) {
+            this.queue = (QueueSubscription<T>) upstream;
         }
         // A subclass can veto through isReady. In that case downstream never receives onSubscribe
         // and onStart is not run.
@@ -33,14 +40,14 @@ public abstract class FuseableObserver<T, R> implements StreamSubscriber<T>, Fus
     }
 
     @Override
-    public final boolean offerPair(final R n, final R n2) {
+    public final boolean offer(final R n, final R n2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
     @Override
     public void onComplete() {
         // done ensures downstream gets at most one terminal signal. A later error goes to
-        // ErrorReporter instead.
+        // RxJavaPlugins instead.
         if (this.done) {
             return;
         }
@@ -70,17 +77,17 @@ public abstract class FuseableObserver<T, R> implements StreamSubscriber<T>, Fus
      * reports the error.
      */
     public final void fail(final Throwable t) {
-        FatalErrors.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         this.upstream.cancel();
         this.onError(t);
     }
 
-    public final int requestFusion(final int n) {
-        final FusedQueue<T> queue = this.queue;
+    public final int transitiveBoundaryFusion(final int n) {
+        final QueueSubscription<T> queue = this.queue;
         // Returns 0, meaning no fusion, when upstream has no queue or bit 0x4 is set in the
         // request. sourceMode changes only when upstream accepts a nonzero mode.
         if (queue != null && (n & 0x4) == 0x0) {
-            final int mode = queue.negotiateFusion(n);
+            final int mode = queue.requestFusion(n);
             if (mode != 0) {
                 this.sourceMode = mode;
             }
@@ -102,7 +109,7 @@ public abstract class FuseableObserver<T, R> implements StreamSubscriber<T>, Fus
     @Override
     public void onError(final Throwable t) {
         if (this.done) {
-            ErrorReporter.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         this.done = true;

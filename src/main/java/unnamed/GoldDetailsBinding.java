@@ -10,6 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R2;
 import com.lihang.ShadowLayout;
@@ -118,7 +122,7 @@ public final class GoldDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static GoldDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static GoldDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                              boolean attachToParent) {
         // Inflated with attachToParent false so the parent can still supply layout params;
         // attaching is done by addView below, which needs a non-null parent when attachToParent is

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -79,7 +80,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
 
             if (PermissionRequester.isGranted(requireActivity(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                 mmkv().encode("Location", true)
-                binding?.tvLocation?.setText(AppHelper.getLocationName(requireActivity()))
+                binding?.tvLocation?.setText(AppHelper.getCity(requireActivity()))
             } else if (mmkv().decodeBool("Location", true)) {
                 LocationPermissionDialog(requireActivity()).show()
             } else {
@@ -117,7 +118,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 if (!isFastClick()) {
                     EventTracker.track(requireContext(), mmkv(), 1, "首页", 1, "e_o_home", "e_btn", "btn_name", binding?.tvLocation?.text.toString())
                     if (mmkv().decodeBool("Location", true)) {
-                        binding?.tvLocation?.setText(AppHelper.getLocationName(requireActivity()))
+                        binding?.tvLocation?.setText(AppHelper.getCity(requireActivity()))
                     } else if (AppHelper.isFragmentAlive(this)) {
                         PermissionSettingsDialog(requireActivity()).show()
                     }
@@ -142,7 +143,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
 
     inner class OrdersAdapter(val context: Context) : RecyclerView.Adapter<OrdersAdapter.OrderViewHolder>() {
 
-        var orders: java.util.ArrayList<QueryOrdersBean.QueryOrdersModel> = java.util.ArrayList()
+        private var orders: java.util.ArrayList<QueryOrdersBean.QueryOrdersModel> = java.util.ArrayList()
 
         fun setOrders(orders: java.util.ArrayList<QueryOrdersBean.QueryOrdersModel>) {
             this.orders = orders
@@ -178,7 +179,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
             ImageLoader.load(this@HomeFragment, ApiConfig.imageBaseUrl() + model.viewLogo, -1, holder.logo)
 
             holder.name.text = model.platformName
-            holder.des.text = Html.fromHtml("<font color=\"#000000\">可提现 </font><font color=\"#0335AD\">¥${AppHelper.formatAmount(model.extraCreditAmount.toString())}</font>")
+            holder.des.text = Html.fromHtml("<font color=\"#000000\">可提现 </font><font color=\"#0335AD\">¥${AppHelper.trimTrailingZeros(model.extraCreditAmount.toString())}</font>")
             holder.payouts.text = "去提现"
             if (position == orders.size - 1) {
                 holder.empty.visibility = View.GONE
@@ -201,7 +202,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
 
     inner class RemindersAdapter(val context: Context) : RecyclerView.Adapter<RemindersAdapter.ReminderViewHolder>() {
 
-        var plans: java.util.ArrayList<ListOfPendingPlansBean.PlansList> = java.util.ArrayList()
+        private var plans: java.util.ArrayList<ListOfPendingPlansBean.PlansList> = java.util.ArrayList()
 
         fun setPlans(plans: java.util.ArrayList<ListOfPendingPlansBean.PlansList>) {
             this.plans = plans
@@ -237,7 +238,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
             ImageLoader.load(this@HomeFragment, ApiConfig.imageBaseUrl() + model.orderData?.viewLogo, -1, holder.logo)
 
             holder.name.text = model.orderData?.platformName
-            holder.des.text = Html.fromHtml("<font color=\"#000000\">待还 </font><font color=\"#FF2D00\">¥${AppHelper.formatAmount(model.totalAmt.toString())}</font>")
+            holder.des.text = Html.fromHtml("<font color=\"#000000\">待还 </font><font color=\"#FF2D00\">¥${AppHelper.trimTrailingZeros(model.totalAmt.toString())}</font>")
             holder.payouts.text = "去还款"
             if (position == plans.size - 1) {
                 holder.empty.visibility = View.GONE
@@ -299,14 +300,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
         }
     }
 
-    private inner class LocationPermissionCallback(private val mActivity: HomeFragment?) : OnPermissionCallback {
+    private inner class LocationPermissionCallback(private val mActivity: HomeFragment?) : PermissionCallback {
 
         override fun onGranted(list: List<String>, allGranted: Boolean) {
             if (!allGranted) {
                 return
             }
             mmkv().encode("Location", true)
-            binding?.tvLocation?.setText(AppHelper.getLocationName(requireActivity()))
+            binding?.tvLocation?.setText(AppHelper.getCity(requireActivity()))
         }
 
         override fun onDenied(list: List<String>, doNotAskAgain: Boolean) {
@@ -397,21 +398,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
         }
     }
 
-    private inner class PermissionSettingsCallback(private val mActivity: HomeFragment?) : OnPermissionCallback {
+    private inner class PermissionSettingsCallback(private val mActivity: HomeFragment?) : PermissionCallback {
 
         override fun onGranted(list: List<String>, allGranted: Boolean) {
             if (!allGranted) {
                 return
             }
             mmkv().encode("Location", true)
-            binding?.tvLocation?.setText(AppHelper.getLocationName(requireActivity()))
+            binding?.tvLocation?.setText(AppHelper.getCity(requireActivity()))
         }
 
         override fun onDenied(list: List<String>, doNotAskAgain: Boolean) {
             if (doNotAskAgain) {
-                AppHelper.showToast(mActivity?.requireActivity()!!, "权限被拒绝, 请手动授予权限")
+                Toast.makeText(mActivity?.requireActivity()!!, "权限被拒绝, 请手动授予权限", Toast.LENGTH_SHORT).show()
             } else {
-                AppHelper.showToast(mActivity?.requireActivity()!!, "获取权限失败")
+                Toast.makeText(mActivity?.requireActivity()!!, "获取权限失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -419,7 +420,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     private fun loadHomeRender() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -431,12 +432,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
             jsonObject.put("moduleKey", "normalHomePage")
             val primitive = jsonObject.toString()
             val stringOne = primitive.replace("\\", "")
-            val encrypt = CipherUtils.encrypt(stringOne, CipherUtils.toEncryptKey(CipherUtils.ENCRYPT_KEY))
+            val encrypt = CipherUtils.encrypt(stringOne, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
 
             HttpClient.post().url("https://www.service-host.example/api/user/engine/selectModuleConfig")
                 .addParams("data", encrypt)
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("renderPageError").e("$error")
@@ -448,7 +449,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                         val bean: BaseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                         when (bean.status) {
                             1 -> {
-                                val responseDecrypt = CipherUtils.decrypt(bean.data, CipherUtils.toDecryptKey(CipherUtils.DECRYPT_KEY))
+                                val responseDecrypt = CipherUtils.decrypt(bean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                                 Logger.log(3, responseDecrypt)
                                 val homeRenderBean: HomeRenderBean = GsonHolder.gson().fromJson(responseDecrypt, HomeRenderBean::class.java)
                                 if (homeRenderBean.components != null && homeRenderBean.components!!.size > 0) {
@@ -458,7 +459,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                             homeRenderBean.components!![i].componentAttributes!!.size > 0
                                         ) {
                                             binding?.ivHomeBg?.let {
-                                                ImageLoader.loadWithPlaceholder(
+                                                ImageLoader.load(
                                                     this@HomeFragment,
                                                     ApiConfig.imageBaseUrl() + homeRenderBean.components!![i].componentAttributes!![0].image,
                                                     R.mipmap.iv_home_bac, it
@@ -470,7 +471,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                             homeRenderBean.components!![i].componentAttributes!!.size > 0
                                         ) {
                                             binding?.ivPromote2?.let {
-                                                ImageLoader.loadRounded(
+                                                ImageLoader.load(
                                                     this@HomeFragment,
                                                     ApiConfig.imageBaseUrl() + homeRenderBean.components!![i].componentAttributes!![0].image,
                                                     -1, 5, it
@@ -482,7 +483,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                             homeRenderBean.components!![i].componentAttributes!!.size > 0
                                         ) {
                                             binding?.ivLoanTips?.let {
-                                                ImageLoader.loadWithPlaceholder(
+                                                ImageLoader.load(
                                                     this@HomeFragment,
                                                     ApiConfig.imageBaseUrl() + homeRenderBean.components!![i].componentAttributes!![0].image,
                                                     R.mipmap.iv_loan_tips, it
@@ -496,7 +497,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                             }
                             else -> {
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -508,7 +509,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     private fun loadUserInfo() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -516,7 +517,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .url("https://www.service-host.example/api/user/selectUserInfo")
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("queryUserInfoError").e("$error")
@@ -535,7 +536,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                     myUserBean = bean.data!!
 
                                     if (myUserBean.baseSub == "1" && myUserBean.loanSub == "1") {
-                                        if (myUserBean.isOcr() != 1) {
+                                        if (myUserBean.isOcr != 1) {
                                             binding?.swipeRefresh?.isRefreshing = false
                                             binding?.ll_loading?.visibility = View.GONE
 
@@ -567,7 +568,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                         binding?.rvProducts?.visibility = View.GONE
                                         binding?.llReminders?.visibility = View.GONE
 
-                                        if (myUserBean.isOcr() != 1 && myUserBean.loanSub != "1") {
+                                        if (myUserBean.isOcr != 1 && myUserBean.loanSub != "1") {
                                             binding?.btnApply?.text = "申请额度"
                                             binding?.ivGo?.visibility = View.GONE
                                         } else {
@@ -577,7 +578,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
 
                                         binding?.btnApply?.setOnClickListener {
                                             if (!isFastClick()) {
-                                                if (myUserBean.isOcr() != 1) {
+                                                if (myUserBean.isOcr != 1) {
                                                     EventTracker.track(requireContext(), mmkv(), 1, "首页", 2, "e_o_home", "e_btn", "btn_name", binding?.btnApply?.text.toString())
                                                     mmkv().encode("EventFrom", "首页")
                                                     val intent = Intent(requireActivity(), RealNameOcrAty::class.java)
@@ -595,7 +596,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -608,7 +609,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -621,7 +622,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -635,7 +636,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 binding?.ll_loading?.visibility = View.GONE
 
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -647,7 +648,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     fun checkHasOrders() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -655,7 +656,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .url("https://www.service-host.example/api/user/order/getHasOrders/v1")
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("whetherThereIsAnOrderError").e("$error")
@@ -698,7 +699,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                             }
                             else -> {
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -710,13 +711,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     fun loadLocationInfo() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
             val uuid = "YOUR_NONCE"
             val timeStamp = System.currentTimeMillis().toString().substring(0, 10)
-            val data = AppHelper.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
+            val data = AppHelper.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
 
             //变量拼接
             val varSplice = uuid + timeStamp + data
@@ -724,14 +725,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
             val jsonObject = JSONObject()
             jsonObject.put("nonce", uuid)
             jsonObject.put("timestamp", timeStamp)
-            jsonObject.put("sign", AppHelper.makeSign(varSplice))
+            jsonObject.put("sign", AppHelper.md5(varSplice))
 
             HttpClient.post()
                 .url("https://www.service-host.example/api/user/position/queryIp")
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .addParams("data", jsonObject.toString())
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("queryTheIpAddressError").e("$error")
@@ -794,7 +795,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     fun loadMatchList() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -817,7 +818,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .addParams("data", jsonObject.toString())
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("featuredPicksError").e("$error")
@@ -868,7 +869,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     private fun requestAutoJump() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -884,7 +885,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .content(Gson().toJson(data))
                 .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("goldCommercialLoansError").e("$error")
@@ -923,7 +924,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     private fun loadPlatformList() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -941,7 +942,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .content(Gson().toJson(innerData))
                 .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("pullListOfProductsError").e("$error")
@@ -1006,7 +1007,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1019,7 +1020,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1032,7 +1033,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1046,7 +1047,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                             }
                             else -> {
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -1058,7 +1059,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     fun loadOnlineProducts(node: Int) {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -1081,7 +1082,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .addParams("data", jsonObject.toString())
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("getOnlineProductsError").e("$error")
@@ -1118,7 +1119,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                             }
                             else -> {
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -1130,7 +1131,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     private fun loadFormProgress() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -1140,7 +1141,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .url("https://www.service-host.example/api/user/queryFormProgressAndStaus")
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("whatPageFormError").e("$error")
@@ -1181,7 +1182,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1194,7 +1195,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1207,7 +1208,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1218,7 +1219,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                             }
                             else -> {
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -1230,7 +1231,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     fun loadRepaymentReminders() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -1238,7 +1239,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .url("https://www.service-host.example/api/user/norderThirdRepayPlan/T3Plan/v1")
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("repaymentRemindersError").e("$error")
@@ -1262,7 +1263,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 binding?.llReminders?.visibility = View.GONE
 
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }
@@ -1271,8 +1272,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
         }
     }
 
-    fun queryApplyResult(productId: String) {
-        if (AppHelper.isActivityInvalid(requireActivity())) {
+    fun queryApplyResult(productId: String?) {
+        if (AppHelper.isActivityDestroyed(requireActivity())) {
             return
         }
 
@@ -1286,7 +1287,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
             .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
             .addParams("data", jsonObject.toString())
             .build()
-            .execute(object : HttpCallback {
+            .execute(object : HttpCallback() {
 
                 override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                     Logger.tag("apiQueryStateError").e("$error")
@@ -1340,7 +1341,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                         }
                         else -> {
                             val tipDialog = TipDialog(requireActivity())
-                            bean.msg?.let { tipDialog.showTip(it, -1) }
+                            bean.msg?.let { tipDialog.show(it, -1) }
                             tipDialog.cancel()
                         }
                     }
@@ -1351,7 +1352,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     fun loadOrders() {
         if (AppHelper.isFragmentAlive(this)) {
 
-            if (AppHelper.isActivityInvalid(requireActivity())) {
+            if (AppHelper.isActivityDestroyed(requireActivity())) {
                 return
             }
 
@@ -1359,7 +1360,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                 .url("https://www.service-host.example/api/user/order/getOrderByCondition")
                 .addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
                 .build()
-                .execute(object : HttpCallback {
+                .execute(object : HttpCallback() {
 
                     override fun onError(call: HttpCall?, error: Exception?, code: Int) {
                         Logger.tag("queryOrdersError").e("$error")
@@ -1385,7 +1386,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1398,7 +1399,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1411,7 +1412,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 mmkv().encode("EventFrom", "首页")
 
                                 val tipDialog = TipDialog(requireActivity())
-                                tipDialog.showTip("登录信息过期，请重新登录", -1)
+                                tipDialog.show("登录信息过期，请重新登录", -1)
                                 tipDialog.cancel()
 
                                 AccountManager.clearLogin(mmkv())
@@ -1425,7 +1426,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
                                 binding?.rvOrders?.visibility = View.GONE
 
                                 val tipDialog = TipDialog(requireActivity())
-                                bean.msg?.let { tipDialog.showTip(it, -1) }
+                                bean.msg?.let { tipDialog.show(it, -1) }
                                 tipDialog.cancel()
                             }
                         }

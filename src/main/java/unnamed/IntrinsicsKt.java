@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.ExperimentalStdlibApi;
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+import kotlin.reflect.KType;
+
 public final class IntrinsicsKt {
 
-    @mm4(markerClass = {tm0.class})
-    @ut3(version = "1.6")
-    public static final <T> jo1 unsupportedIntrinsic() {
+    @WasExperimental(markerClass = {ExperimentalStdlibApi.class})
+    @SinceKotlin(version = "1.6")
+    public static final <T> KType unsupportedIntrinsic() {
         // Always throws; by its message, callers are never expected to run this body.
         throw new UnsupportedOperationException("This function is implemented as an intrinsic on all supported platforms.");
     }

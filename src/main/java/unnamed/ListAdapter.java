@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.contrarywind.adapter.WheelAdapter;
 import java.util.List;
 
-public class ListAdapter<T> implements ym4 {
+public class ListAdapter<T> implements WheelAdapter {
     public List<T> items;
 
     public ListAdapter(List<T> items) {
@@ -10,7 +11,7 @@ public class ListAdapter<T> implements ym4 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 

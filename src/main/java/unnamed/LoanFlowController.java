@@ -27,6 +27,9 @@ import com.weldatix.sz.app.MainActivity;
 import com.weldatix.sz.app.R2;
 import com.weldatix.sz.app.activities.LoginAty;
 import com.weldatix.sz.app.activities.incomings.BorrowingOptionsAty;
+import com.weldatix.sz.app.activities.incomings.OfflineDetailsAty;
+import com.weldatix.sz.app.activities.incomings.OnlineDetailsAty;
+import com.weldatix.sz.app.activities.incomings.OtherDetailsAty;
 import com.weldatix.sz.app.activities.incomings.ProductDetailsAty;
 import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
 import com.weldatix.sz.app.activities.lenders.AssessmentAty;
@@ -36,6 +39,10 @@ import com.weldatix.sz.app.activities.lenders.LoanFailureAty;
 import com.weldatix.sz.app.activities.lenders.LoanQueryAty;
 import com.weldatix.sz.app.activities.lenders.ObtainQuotaAty;
 import com.weldatix.sz.app.activities.lenders.PreviewAgreementAty;
+import com.weldatix.sz.app.activities.mine.application.ApplicationRecordsAty;
+import com.weldatix.sz.app.activities.lenders.ProtocolChromeClient;
+import com.weldatix.sz.app.activities.lenders.ProtocolWebClient;
+import com.weldatix.sz.app.activities.lenders.ProtocolWebSettings;
 import com.weldatix.sz.app.beans.BaseBean;
 import com.weldatix.sz.app.beans.ProtocolsBean;
 import com.weldatix.sz.app.beans.PullListOfProductsBean;
@@ -106,35 +113,35 @@ public final class LoanFlowController {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("client", "android");
         jsonObj.put("source", "1");
-        jsonObj.put("userId", kv.z("USER_ID", ""));
-        jsonObj.put("channelId", kv.z("USER_CHANNEL", ""));
+        jsonObj.put("userId", kv.decodeString("USER_ID", ""));
+        jsonObj.put("channelId", kv.decodeString("USER_CHANNEL", ""));
         jsonObj.put("moduleKey", "leaveCertification");
         String json = jsonObj.toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         // Every backslash is removed before encryption, so the "\/" escapes that org.json writes
         // for slashes reach the server as "/".
-        String encrypt = CipherUtils.encrypt(StringsKt.replace(json, "\\", "", false), CipherUtils.getKey(CipherUtils.ENCRYPT_KEY));
+        String encrypt = CipherUtils.encrypt(StringsKt.replace(json, "\\", "", false), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY));
         HttpClient.get()
                 .url("https://api.loanservice.example/api/user/engine/selectModuleConfig")
-                .param("data", encrypt)
+                .addParams("data", encrypt)
                 .build()
-                .enqueue(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-                        Logger.tag("bankSwitchError").error(String.valueOf(exception));
+                        Logger.tag("bankSwitchError").e(String.valueOf(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable String str, int i) {
                         try {
-                            BaseBean baseBean = (BaseBean) GsonHolder.get().fromJson(str, BaseBean.class);
+                            BaseBean baseBean = (BaseBean) GsonHolder.gson().fromJson(str, BaseBean.class);
                             Integer status = baseBean.getStatus();
                             // Status 1 is the only success code. The data field is encrypted and
                             // must be decrypted before parsing.
                             if (status != null && status.intValue() == 1) {
-                                String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.getIv(CipherUtils.DECRYPT_KEY));
+                                String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY));
                                 Logger.log(3, decrypt);
-                                RetainedCapitalBean retainedCapitalBean = (RetainedCapitalBean) GsonHolder.get().fromJson(decrypt, RetainedCapitalBean.class);
+                                RetainedCapitalBean retainedCapitalBean = (RetainedCapitalBean) GsonHolder.gson().fromJson(decrypt, RetainedCapitalBean.class);
                                 // A missing or empty components list ends the flow with no message
                                 // and no screen change.
                                 if (retainedCapitalBean.getComponents() == null) {
@@ -218,32 +225,32 @@ public final class LoanFlowController {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("client", "android");
         jsonObj.put("source", "1");
-        jsonObj.put("userId", kv.z("USER_ID", ""));
-        jsonObj.put("channelId", kv.z("USER_CHANNEL", ""));
+        jsonObj.put("userId", kv.decodeString("USER_ID", ""));
+        jsonObj.put("channelId", kv.decodeString("USER_CHANNEL", ""));
         jsonObj.put("moduleKey", "normalProductList");
         String json = jsonObj.toString();
         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-        String encrypt = CipherUtils.encrypt(StringsKt.replace(json, "\\", "", false), CipherUtils.getKey(CipherUtils.ENCRYPT_KEY));
+        String encrypt = CipherUtils.encrypt(StringsKt.replace(json, "\\", "", false), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY));
         HttpClient.get()
                 .url("https://api.loanservice.example/api/user/engine/selectModuleConfig")
-                .param("data", encrypt)
+                .addParams("data", encrypt)
                 .build()
-                .enqueue(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-                        Logger.tag("getTemplateIdError").error(String.valueOf(exception));
+                        Logger.tag("getTemplateIdError").e(String.valueOf(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable String str, int i) {
                         try {
                             Logger.log(3, str);
-                            BaseBean baseBean = (BaseBean) GsonHolder.get().fromJson(str, BaseBean.class);
+                            BaseBean baseBean = (BaseBean) GsonHolder.gson().fromJson(str, BaseBean.class);
                             Integer status = baseBean.getStatus();
                             if (status != null && status.intValue() == 1) {
-                                String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.getIv(CipherUtils.DECRYPT_KEY));
+                                String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY));
                                 Logger.log(3, decrypt);
-                                PushMoreRenderBean pushMoreRenderBean = (PushMoreRenderBean) GsonHolder.get().fromJson(decrypt, PushMoreRenderBean.class);
+                                PushMoreRenderBean pushMoreRenderBean = (PushMoreRenderBean) GsonHolder.gson().fromJson(decrypt, PushMoreRenderBean.class);
                                 // templateId may be null; it is sent as-is in the product-list
                                 // body.
                                 LoanFlowController.this.pullListOfProducts(pushMoreRenderBean.getTemplateId());
@@ -260,7 +267,7 @@ public final class LoanFlowController {
      * tab 0 before the intent is sent.
      */
     private final void goHomePage() {
-        this.kv.U("EventFrom", "表单页");
+        this.kv.encode("EventFrom", "表单页");
         MainActivity aty = MainActivity.Companion.getInstance();
         if (aty != null) {
             aty.updateTabStyle(0);
@@ -364,18 +371,18 @@ public final class LoanFlowController {
         }
         HttpClient.get()
                 .url("https://api.loanservice.example/api/user/queryOrderNode")
-                .header("Authorization", "Bearer " + this.kv.z("TOKEN", ""))
+                .addHeader("Authorization", "Bearer " + this.kv.decodeString("TOKEN", ""))
                 .build()
-                .enqueue(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int id) {
-                        Logger.tag("loanApplyResultError").error(String.valueOf(exception));
+                        Logger.tag("loanApplyResultError").e(String.valueOf(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable String str, int id) {
                         Logger.log(3, str);
-                        BaseBean baseBean = GsonHolder.get().fromJson(str, BaseBean.class);
+                        BaseBean baseBean = GsonHolder.gson().fromJson(str, BaseBean.class);
                         Integer status = baseBean.getStatus();
                         if (status != null && status.intValue() == 1) {
                             String data = baseBean.getData();
@@ -517,19 +524,19 @@ public final class LoanFlowController {
             jsonObj.put("clientType", 2);
             HttpClient.get()
                     .url("https://api.loanservice.example/api/user/newLoanOrder")
-                    .header("Authorization", "Bearer " + this.kv.z("TOKEN", ""))
-                    .param("data", jsonObj.toString())
+                    .addHeader("Authorization", "Bearer " + this.kv.decodeString("TOKEN", ""))
+                    .addParams("data", jsonObj.toString())
                     .build()
-                    .enqueue(new HttpCallback() {
+                    .execute(new HttpCallback() {
                         @Override
                         public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-                            Logger.tag("loanOrderError").error(String.valueOf(exception));
+                            Logger.tag("loanOrderError").e(String.valueOf(exception));
                         }
 
                         @Override
                         public void onResponse(@Nullable String str, int i) {
                             Logger.log(3, str);
-                            BaseBean baseBean = GsonHolder.get().fromJson(str, BaseBean.class);
+                            BaseBean baseBean = GsonHolder.gson().fromJson(str, BaseBean.class);
                             Integer status = baseBean.getStatus();
                             if (status != null && status.intValue() == 1) {
                                 Intent intent = new Intent(LoanFlowController.this.aty, AssessmentAty.class);
@@ -563,18 +570,18 @@ public final class LoanFlowController {
         jsonObj.put("type", 1);
         HttpClient.get()
                 .url("https://api.loanservice.example/api/user/queryNode")
-                .header("Authorization", "Bearer " + this.kv.z("TOKEN", ""))
-                .param("data", jsonObj.toString())
+                .addHeader("Authorization", "Bearer " + this.kv.decodeString("TOKEN", ""))
+                .addParams("data", jsonObj.toString())
                 .build()
-                .enqueue(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-                        Logger.tag("loanQueryNodeError").error(String.valueOf(exception));
+                        Logger.tag("loanQueryNodeError").e(String.valueOf(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable String str, int i) {
-                        BaseBean baseBean = GsonHolder.get().fromJson(str, BaseBean.class);
+                        BaseBean baseBean = GsonHolder.gson().fromJson(str, BaseBean.class);
                         Integer status = baseBean.getStatus();
                         if (status != null && status.intValue() == 1) {
                             if (Intrinsics.areEqual(baseBean.getData(), "0")) {
@@ -613,23 +620,23 @@ public final class LoanFlowController {
         vo.setClient("android");
         vo.setTemplateId(templateId);
         vo.setNode(4);
-        HttpClient.post()
+        HttpClient.postString()
                 .url("https://api.loanservice.example/api/user/multiPush/platformList")
-                .header("Authorization", "Bearer " + this.kv.z("TOKEN", ""))
-                .body(new Gson().toJson(vo))
-                .mediaType(MediaTypes.JsonMediaTypes.parse("application/json; charset=utf-8"))
+                .addHeader("Authorization", "Bearer " + this.kv.decodeString("TOKEN", ""))
+                .content(new Gson().toJson(vo))
+                .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
                 .build()
-                .enqueue(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-                        Logger.tag("pullListOfProductsError").error(String.valueOf(exception));
+                        Logger.tag("pullListOfProductsError").e(String.valueOf(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable String str, int i) {
                         ArrayList<PullListOfProductsBean.DetailsModel> matchList;
                         Logger.log(3, str);
-                        PullListOfProductsBean bean = GsonHolder.get().fromJson(str, PullListOfProductsBean.class);
+                        PullListOfProductsBean bean = GsonHolder.gson().fromJson(str, PullListOfProductsBean.class);
                         switch (bean.getStatus()) {
                             case 1:
                                 PullListOfProductsBean.TypesModel typesModel = bean.getData();
@@ -642,7 +649,7 @@ public final class LoanFlowController {
                                     // empty list yields false, not null, so it runs the loops
                                     // below, finds no match and also ends at goHomePage.
                                     if (((typesModel2 == null || (matchList = typesModel2.getMatchList()) == null) ? null : Boolean.valueOf(matchList != null && matchList.size() > 0)) == null) {
-                                        LoanFlowController.this.kv.Y("FormFourResult", true);
+                                        LoanFlowController.this.kv.encode("FormFourResult", true);
                                         LoanFlowController.this.goHomePage();
                                         return;
                                     }
@@ -680,16 +687,16 @@ public final class LoanFlowController {
                                             // product, so the flow goes home.
                                             if (str2 != null && str2.length() != 0) {
 
-                                                EventTracker.track(EventTracker.INSTANCE, LoanFlowController.this.aty, LoanFlowController.this.kv, 1,
+                                                EventTracker.INSTANCE.track(LoanFlowController.this.aty, LoanFlowController.this.kv, 1,
                                                         "金商贷拒绝弹框",
                                                         1, "e_o_form", "e_reject_popup",
-                                                        null, null, null, null, null, null, 8064, null
+                                                        "", "", "", "", "", ""
                                                 );
 
                                                 new RejectDialog(LoanFlowController.this.aty, str2).show();
                                                 return;
                                             } else {
-                                                LoanFlowController.this.kv.Y("FormFourResult", true);
+                                                LoanFlowController.this.kv.encode("FormFourResult", true);
                                                 LoanFlowController.this.goHomePage();
                                                 return;
                                             }
@@ -703,7 +710,7 @@ public final class LoanFlowController {
                                         }
                                         i2++;
                                     }
-                                    LoanFlowController.this.kv.U("EventFrom", "表单页");
+                                    LoanFlowController.this.kv.encode("EventFrom", "表单页");
                                     Gson gson = new Gson();
                                     PullListOfProductsBean.TypesModel typesModel8 = bean.getData();
                                     // Both lists are passed as JSON strings. Gson writes a null
@@ -719,7 +726,7 @@ public final class LoanFlowController {
                                     LoanFlowController.this.aty.finish();
                                     return;
                                 }
-                                LoanFlowController.this.kv.U("EventFrom", "表单页");
+                                LoanFlowController.this.kv.encode("EventFrom", "表单页");
                                 Intent intent2 = new Intent(LoanFlowController.this.aty, DetailsAty.class);
                                 intent2.putExtra("node", 4);
                                 // productId stays null if data or corporation is missing, and
@@ -737,21 +744,21 @@ public final class LoanFlowController {
                                 LoanFlowController.this.aty.finish();
                                 return;
                             case 4:
-                                LoanFlowController.this.kv.Y("FormFourResult", true);
+                                LoanFlowController.this.kv.encode("FormFourResult", true);
                                 LoanFlowController.this.goHomePage();
                                 return;
                             // Statuses 11, 12 and 13 end the session: user state is cleared
-                            // through UserSession. Login starts with FLAG_ACTIVITY_CLEAR_TASK and
+                            // through AccountManager. Login starts with FLAG_ACTIVITY_CLEAR_TASK and
                             // FLAG_ACTIVITY_NEW_TASK, which remove every screen in the task, so
                             // aty is not finished separately.
                             case 11:
                             case 12:
                             case 13:
-                                LoanFlowController.this.kv.U("EventFrom", "表单页");
+                                LoanFlowController.this.kv.encode("EventFrom", "表单页");
                                 TipDialog tipDialog = new TipDialog(LoanFlowController.this.aty);
                                 tipDialog.show("登录信息过期，请重新登录", -1);
                                 tipDialog.cancel();
-                                UserSession.INSTANCE.clear(LoanFlowController.this.kv);
+                                AccountManager.INSTANCE.clearLogin(LoanFlowController.this.kv);
                                 Intent intent3 = new Intent(LoanFlowController.this.aty, LoginAty.class);
                                 intent3.addFlags(32768);
                                 intent3.addFlags(268435456);
@@ -779,18 +786,18 @@ public final class LoanFlowController {
         }
         HttpClient.get()
                 .url("https://api.loanservice.example/api/user/selectUserInfo")
-                .header("Authorization", "Bearer " + kv.z("TOKEN", ""))
+                .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
                 .build()
-                .enqueue(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-                        Logger.tag("queryUserInfoError").error(String.valueOf(exception));
+                        Logger.tag("queryUserInfoError").e(String.valueOf(exception));
                     }
 
                     @Override
                     public void onResponse(@Nullable String str, int i) {
                         Logger.log(3, str);
-                        QueryUserInfoBean bean = (QueryUserInfoBean) GsonHolder.get().fromJson(str, QueryUserInfoBean.class);
+                        QueryUserInfoBean bean = (QueryUserInfoBean) GsonHolder.gson().fromJson(str, QueryUserInfoBean.class);
                         Integer status = bean.getStatus();
                         if (status != null && status.intValue() == 1 && bean.getData() != null) {
                             UserInfoBean userInfoVo = bean.getData();
@@ -820,17 +827,17 @@ public final class LoanFlowController {
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("client", "android");
             jsonObj.put("source", "1");
-            jsonObj.put("userId", kv.z("USER_ID", ""));
-            jsonObj.put("channelId", kv.z("USER_CHANNEL", ""));
+            jsonObj.put("userId", kv.decodeString("USER_ID", ""));
+            jsonObj.put("channelId", kv.decodeString("USER_CHANNEL", ""));
             jsonObj.put("moduleKey", "normalHomePage");
             String json = jsonObj.toString();
             Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-            String encrypt = CipherUtils.encrypt(StringsKt.replace(json, "\\", "", false), CipherUtils.getKey(CipherUtils.ENCRYPT_KEY));
+            String encrypt = CipherUtils.encrypt(StringsKt.replace(json, "\\", "", false), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY));
             HttpClient.get()
                     .url("https://api.loanservice.example/api/user/engine/selectModuleConfig")
-                    .param("data", encrypt)
+                    .addParams("data", encrypt)
                     .build()
-                    .enqueue(new WhatProcessCallback(bean, this));
+                    .execute(new WhatProcessCallback(bean, this));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -916,6 +923,21 @@ public final class LoanFlowController {
         public void handleMessage(@NotNull Message msg) {
             Intrinsics.checkNotNullParameter(msg, "msg");
             switch (msg.what) {
+                case 1:
+                    LoanFlowController.this.aty.startActivity(new Intent(LoanFlowController.this.aty, OfflineDetailsAty.class).putExtra("productId", (String) msg.obj));
+                    break;
+                case 2:
+                    LoanFlowController.this.aty.startActivity(new Intent(LoanFlowController.this.aty, OnlineDetailsAty.class).putExtra("productId", (String) msg.obj));
+                    break;
+                case 3:
+                    LoanFlowController.this.aty.startActivity(new Intent(LoanFlowController.this.aty, OtherDetailsAty.class).putExtra("productId", (String) msg.obj));
+                    break;
+                case 4:
+                    LoanFlowController.this.goHomePage();
+                    break;
+                case 5:
+                    LoanFlowController.this.aty.startActivity(new Intent(LoanFlowController.this.aty, ApplicationRecordsAty.class));
+                    break;
                 case 6:
                     LoanFlowController.this.aty.finish();
                     break;
@@ -960,17 +982,17 @@ public final class LoanFlowController {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                 dialogProtocolBinding = null;
             }
-            dialogProtocolBinding.recyclerView.setLayoutManager(new LinearLayoutManager(LoanFlowController.this.aty));
+            dialogProtocolBinding.rvProtocol.setLayoutManager(new LinearLayoutManager(LoanFlowController.this.aty));
 
             DialogProtocolBinding dialogProtocolBinding2 = this.binding;
             if (dialogProtocolBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogBinding");
                 dialogProtocolBinding2 = null;
             }
-            dialogProtocolBinding2.recyclerView.setAdapter(new ProtocolAdapter(LoanFlowController.this.aty));
+            dialogProtocolBinding2.rvProtocol.setAdapter(new ProtocolAdapter(LoanFlowController.this.aty));
 
             // binding was assigned above, so it is set by this point.
-            binding.confirmButton.setOnClickListener(
+            binding.btnConfirm.setOnClickListener(
                     new View.OnClickListener() {
                         private void dismissAndLoanOrder() {
                             ProtocolDialog.this.dismiss();
@@ -998,7 +1020,7 @@ public final class LoanFlowController {
             @NotNull
             public final Context context;
             @NotNull
-            public final ProtocolWebViewClient webViewClient;
+            public final ProtocolWebClient webViewClient;
             @NotNull
             public final ProtocolChromeClient webChromeClient;
 
@@ -1082,7 +1104,7 @@ public final class LoanFlowController {
                 super();
                 Intrinsics.checkNotNullParameter(context, "context");
                 this.context = context;
-                this.webViewClient = new ProtocolWebViewClient();
+                this.webViewClient = new ProtocolWebClient();
                 this.webChromeClient = new ProtocolChromeClient();
             }
 
@@ -1211,9 +1233,9 @@ public final class LoanFlowController {
                     new View.OnClickListener() {
 
                         private void onGiveUpClick() {
-                            EventTracker.track(EventTracker.INSTANCE, aty, kv, 1,
+                            EventTracker.INSTANCE.track(aty, kv, 1,
                                     "金商贷拒绝弹框", 2, "e_o_form", "e_reject_popup",
-                                    "btn_name", "放弃", null, null, null, null, 7680, null);
+                                    "btn_name", "放弃", "", "", "", "");
 
                             dismiss();
                             // goHomePage also finishes aty.
@@ -1235,9 +1257,9 @@ public final class LoanFlowController {
             permissionDeniedDialogBinding6.applyButton.setOnClickListener(new View.OnClickListener() {
 
                 private void onApplyClick() {
-                    EventTracker.track(EventTracker.INSTANCE, aty, kv, 1,
+                    EventTracker.INSTANCE.track(aty, kv, 1,
                             "金商贷拒绝弹框", 2, "e_o_form", "e_reject_popup",
-                            "btn_name", "立即申请", null, null, null, null, 7680, null);
+                            "btn_name", "立即申请", "", "", "", "");
 
                     dismiss();
                     // Opens the offered product with node 4 and its agreements shown, then

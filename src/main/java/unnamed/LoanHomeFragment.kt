@@ -40,7 +40,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
     private var rotateAnimator: ObjectAnimator? = null
     private val protocols = ArrayList<ProtocolsBean>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): LoanHomeBinding {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): LoanHomeBinding {
         return LoanHomeBinding.inflate(inflater, container, false)
     }
 
@@ -50,9 +50,9 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
 
     override fun setupViews() {
         if (!AppHelper.isFragmentAlive(this)) return
-        currentBinding()?.refreshLayout?.setColorSchemeColors(Color.parseColor("#0335AD"), Color.parseColor("#000000"))
+        binding?.refreshLayout?.setColorSchemeColors(Color.parseColor("#0335AD"), Color.parseColor("#000000"))
 
-        rotateAnimator = ObjectAnimator.ofFloat(currentBinding()?.rotateView, "rotation", 360f).apply {
+        rotateAnimator = ObjectAnimator.ofFloat(binding?.rotateView, "rotation", 360f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
             interpolator = DecelerateInterpolator()
@@ -61,26 +61,26 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
 
         if (PermissionRequester.isGranted(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             mmkv().encode("Location", true)
-            currentBinding()?.tvLocation?.text = AppHelper.getCity(requireActivity())
+            binding?.tvLocation?.text = AppHelper.getCity(requireActivity())
         } else {
             if (mmkv().decodeBool("Location", true)) {
                 LocationPermissionDialog(requireActivity()).show()
             } else {
                 mmkv().encode("Location", false)
-                currentBinding()?.tvLocation?.text = "定位失败"
+                binding?.tvLocation?.text = "定位失败"
             }
         }
 
         val typeFace = Typeface.createFromAsset(requireActivity().assets, "DINPro_Bold.otf")
-        currentBinding()?.scrollingDigital?.typeface = typeFace
-        currentBinding()?.scrollingDigital?.setNumberString("10000", "200000")
-        currentBinding()?.scrollingDigital?.duration = 1200
+        binding?.scrollingDigital?.typeface = typeFace
+        binding?.scrollingDigital?.setNumberString("10000", "200000")
+        binding?.scrollingDigital?.duration = 1200
     }
 
-    override fun initListeners() {
-        currentBinding()?.refreshLayout?.setOnRefreshListener(this)
-        currentBinding()?.tvLocation?.setOnClickListener(this)
-        currentBinding()?.tvAmount3?.setOnClickListener(this)
+    override fun setListeners() {
+        binding?.refreshLayout?.setOnRefreshListener(this)
+        binding?.tvLocation?.setOnClickListener(this)
+        binding?.tvAmount3?.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -88,7 +88,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
             R.id.tv_location -> {
                 if (!isRapidClick()) {
                     if (mmkv().decodeBool("Location", true)) {
-                        currentBinding()?.tvLocation?.text = AppHelper.getCity(requireActivity())
+                        binding?.tvLocation?.text = AppHelper.getCity(requireActivity())
                     } else {
                         if (AppHelper.isFragmentAlive(this)) PermissionDeniedDialog(requireActivity()).show()
                     }
@@ -105,9 +105,9 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
     }
 
     private fun onRefreshDone() {
-        currentBinding()?.refreshLayout?.isRefreshing = false
-        currentBinding()?.scrollingDigital?.setNumberString("10000", "200000")
-        currentBinding()?.scrollingDigital?.duration = 1200
+        binding?.refreshLayout?.isRefreshing = false
+        binding?.scrollingDigital?.setNumberString("10000", "200000")
+        binding?.scrollingDigital?.duration = 1200
     }
 
     private fun isRapidClick(): Boolean {
@@ -120,13 +120,13 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
     private fun queryLoanOrderStatus() {
         if (!AppHelper.isFragmentAlive(this)) return
         if (AppHelper.warnIfProxy(requireActivity())) return
-        currentBinding()?.loadingView?.visibility = View.VISIBLE
+        binding?.loadingView?.visibility = View.VISIBLE
 
-        HttpClient.request().url("https://www.lender.example/api/user/queryOrderNode").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
-            .build().execute(object : HttpCallback {
+        HttpClient.get().url("https://www.lender.example/api/user/queryOrderNode").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
+            .build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
                     Logger.tag("loanApplyResultError").e(exception.toString())
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                 }
 
                 override fun onResponse(response: String?, id: Int) {
@@ -136,20 +136,20 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                     if (baseBean.status == 1) {
                         when (baseBean.data) {
                             "0" -> queryUserInfo()
-                            "1" -> { currentBinding()?.loadingView?.visibility = View.GONE; startActivity(Intent(requireActivity(), LoanFailureAty::class.java)) }
-                            "2" -> { currentBinding()?.loadingView?.visibility = View.GONE; startActivity(Intent(requireActivity(), ObtainQuotaAty::class.java)) }
-                            "3" -> { currentBinding()?.loadingView?.visibility = View.GONE; startActivity(Intent(requireActivity(), LoanQueryAty::class.java)) }
+                            "1" -> { binding?.loadingView?.visibility = View.GONE; startActivity(Intent(requireActivity(), LoanFailureAty::class.java)) }
+                            "2" -> { binding?.loadingView?.visibility = View.GONE; startActivity(Intent(requireActivity(), ObtainQuotaAty::class.java)) }
+                            "3" -> { binding?.loadingView?.visibility = View.GONE; startActivity(Intent(requireActivity(), LoanQueryAty::class.java)) }
                         }
                     } else if (baseBean.status == 11 || baseBean.status == 12 || baseBean.status == 13) {
-                        AccountManager.userSession.clearUserData(mmkv())
+                        AccountManager.clearLogin(mmkv())
                         startActivity(Intent(requireActivity(), LoginAty::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         })
                     } else {
-                        currentBinding()?.loadingView?.visibility = View.GONE
+                        binding?.loadingView?.visibility = View.GONE
                         val tipDialog = TipDialog(requireActivity())
-                        baseBean.msg?.let { tipDialog.showMessage(it, -1) }
+                        baseBean.msg?.let { tipDialog.show(it, -1) }
                         tipDialog.cancel()
                     }
                 }
@@ -159,25 +159,25 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
     private fun createLoanOrder() {
         if (!AppHelper.isFragmentAlive(this)) return
         if (AppHelper.warnIfProxy(requireActivity())) return
-        currentBinding()?.loadingView?.visibility = View.VISIBLE
+        binding?.loadingView?.visibility = View.VISIBLE
 
         val obj = JSONObject().apply { put("clientType", 2) }
-        HttpClient.request().url("https://www.lender.example/api/user/newLoanOrder").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
-            .addParam("data", obj.toString()).build().execute(object : HttpCallback {
+        HttpClient.get().url("https://www.lender.example/api/user/newLoanOrder").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
+            .addParams("data", obj.toString()).build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
                     Logger.tag("loanOrderError").e(exception.toString())
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                 }
 
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                     val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (baseBean.status == 1) {
                         startActivity(Intent(requireActivity(), AssessmentAty::class.java))
                     } else {
                         val tipDialog = TipDialog(requireActivity())
-                        baseBean.msg?.let { tipDialog.showMessage(it, -1) }
+                        baseBean.msg?.let { tipDialog.show(it, -1) }
                         tipDialog.cancel()
                     }
                 }
@@ -187,12 +187,12 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
     private fun queryUserInfo() {
         if (!AppHelper.isFragmentAlive(this)) return
         if (AppHelper.warnIfProxy(requireActivity())) return
-        currentBinding()?.loadingView?.visibility = View.VISIBLE
+        binding?.loadingView?.visibility = View.VISIBLE
 
-        HttpClient.request().url("https://www.lender.example/api/user/selectUserInfo").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
-            .build().execute(object : HttpCallback {
+        HttpClient.get().url("https://www.lender.example/api/user/selectUserInfo").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
+            .build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                     Logger.tag("queryUserInfoError").e(exception.toString())
                 }
 
@@ -203,7 +203,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                         if (bean.data?.isOcr == 1) {
                             checkFormConfig(bean.data!!)
                         } else {
-                            currentBinding()?.loadingView?.visibility = View.GONE
+                            binding?.loadingView?.visibility = View.GONE
                             val intent = Intent(requireActivity(), RealNameOcrAty::class.java)
                             intent.putExtra("myFrom", "LoanHomePageFragment")
                             startActivity(intent)
@@ -223,17 +223,17 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
             put("channelId", mmkv().decodeString("USER_CHANNEL", ""))
             put("moduleKey", "leaveCertification")
         }
-        val data = CipherUtils.encrypt(obj.toString().replace("\\", ""), CipherUtils.encodeKey(CipherUtils.requestKey))
-        HttpClient.request().url("https://www.lender.example/api/user/engine/selectModuleConfig").addParam("data", data).build().execute(object : HttpCallback {
+        val data = CipherUtils.encrypt(obj.toString().replace("\\", ""), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.get().url("https://www.lender.example/api/user/engine/selectModuleConfig").addParams("data", data).build().execute(object : HttpCallback() {
             override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
                 Logger.tag("formSwitchError").e(exception.toString())
-                currentBinding()?.loadingView?.visibility = View.GONE
+                binding?.loadingView?.visibility = View.GONE
             }
             override fun onResponse(response: String?, id: Int) {
                 Logger.log(Log.DEBUG, response)
                 val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                 if (baseBean.status == 1) {
-                    val decrypt = CipherUtils.decrypt(baseBean.data, CipherUtils.decodeKey(CipherUtils.responseKey))
+                    val decrypt = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                     Logger.log(Log.DEBUG, decrypt)
                     val modelBean = GsonHolder.gson().fromJson(decrypt, RetainedCapitalBean::class.java)
                     if (modelBean.components != null && modelBean.components!!.size > 0) {
@@ -243,7 +243,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                                     if (userBean.baseSub == "1" && userBean.loanSub == "1") {
                                         checkBankAppComponent(modelBean, userBean)
                                     } else {
-                                        currentBinding()?.loadingView?.visibility = View.GONE
+                                        binding?.loadingView?.visibility = View.GONE
                                         val intent = Intent(requireActivity(), LinkAty::class.java)
                                         intent.putExtra("url", "https://www.lender.example/landplatform/#/appform?channelId=${mmkv().decodeString("USER_CHANNEL", "")}&token=${mmkv().decodeString("TOKEN", "")}")
                                         intent.putExtra("myFrom", "RealNameOcrAtyForm")
@@ -256,9 +256,9 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                         }
                     }
                 } else {
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                     val tipDialog = TipDialog(requireActivity())
-                    baseBean.msg?.let { tipDialog.showMessage(it, -1) }
+                    baseBean.msg?.let { tipDialog.show(it, -1) }
                     tipDialog.cancel()
                 }
             }
@@ -283,10 +283,10 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
         if (!AppHelper.isFragmentAlive(this)) return
         if (AppHelper.warnIfProxy(requireActivity())) return
         val obj = JSONObject().apply { put("type", 1) }
-        HttpClient.request().url("https://www.lender.example/api/user/queryNode").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
-            .addParam("data", obj.toString()).build().execute(object : HttpCallback {
+        HttpClient.get().url("https://www.lender.example/api/user/queryNode").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
+            .addParams("data", obj.toString()).build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                     Logger.tag("loanQueryNodeError").e(exception.toString())
                 }
                 override fun onResponse(response: String?, id: Int) {
@@ -294,7 +294,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                     val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (baseBean.status == 1) {
                         if (baseBean.data == "0") {
-                            currentBinding()?.loadingView?.visibility = View.GONE
+                            binding?.loadingView?.visibility = View.GONE
                             val intent = Intent(requireActivity(), BankcardInfoAty::class.java)
                             intent.putExtra("where", 0)
                             startActivity(intent)
@@ -302,9 +302,9 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                             checkLiveCertification(modelBean, userBean)
                         }
                     } else {
-                        currentBinding()?.loadingView?.visibility = View.GONE
+                        binding?.loadingView?.visibility = View.GONE
                         val tipDialog = TipDialog(requireActivity())
-                        baseBean.msg?.let { tipDialog.showMessage(it, -1) }
+                        baseBean.msg?.let { tipDialog.show(it, -1) }
                         tipDialog.cancel()
                     }
                 }
@@ -319,7 +319,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                         if (userBean.isFaced == 1) {
                             loadAgreements(modelBean, userBean)
                         } else {
-                            currentBinding()?.loadingView?.visibility = View.GONE
+                            binding?.loadingView?.visibility = View.GONE
                             startActivity(Intent(requireActivity(), LivingBodyAty::class.java))
                         }
                     } else {
@@ -333,14 +333,14 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
     private fun loadAgreements(modelBean: RetainedCapitalBean, userBean: UserInfoBean) {
         if (!AppHelper.isFragmentAlive(this)) return
         if (AppHelper.warnIfProxy(requireActivity())) return
-        HttpClient.request().url("https://www.lender.example/api/user/queryOrderNode").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
-            .build().execute(object : HttpCallback {
+        HttpClient.get().url("https://www.lender.example/api/user/queryOrderNode").addHeader("Authorization", "Bearer ${mmkv().decodeString("TOKEN", "")}")
+            .build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                     Logger.tag("loanApplyResultError").e(exception.toString())
                 }
                 override fun onResponse(response: String?, id: Int) {
-                    currentBinding()?.loadingView?.visibility = View.GONE
+                    binding?.loadingView?.visibility = View.GONE
                     Logger.log(Log.DEBUG, response)
                     val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (baseBean.status == 1) {
@@ -361,7 +361,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                                         if (list.size > 0) {
                                             for (j in list.indices) {
                                                 val bean1 = ProtocolsBean().apply {
-                                                    isOpen = (j == 0)
+                                                    open = (j == 0)
                                                     title = list[j].title
                                                     agreeType = list[j].agreeType
                                                     link = if (list[j].link!!.contains("?")) {
@@ -406,22 +406,22 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                         override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                             if (all) {
                                 mmkv().encode("Location", true)
-                                currentBinding()?.tvLocation?.text = AppHelper.getCity(requireActivity())
+                                this@LoanHomeFragment.binding?.tvLocation?.text = AppHelper.getCity(requireActivity())
                             } else {
                                 mmkv().encode("Location", false)
-                                currentBinding()?.tvLocation?.text = "定位失败"
+                                this@LoanHomeFragment.binding?.tvLocation?.text = "定位失败"
                             }
                         }
                         override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                             mmkv().encode("Location", false)
-                            currentBinding()?.tvLocation?.text = "定位失败"
+                            this@LoanHomeFragment.binding?.tvLocation?.text = "定位失败"
                         }
                     })
             }
             binding.tvCancel.setOnClickListener {
                 dismiss()
                 mmkv().encode("Location", false)
-                currentBinding()?.tvLocation?.text = "定位失败"
+                this@LoanHomeFragment.binding?.tvLocation?.text = "定位失败"
             }
         }
     }
@@ -445,19 +445,19 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
             binding.tvConfirm.setOnClickListener {
                 dismiss()
                 try {
-                    PermissionRequester.openPermissionSettings(this@LoanHomeFragment, arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), object : PermissionListener {
+                    PermissionRequester.startPermissionActivity(this@LoanHomeFragment, arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), object : PermissionListener {
                         override fun onGranted() {
                             mmkv().encode("Location", true)
-                            currentBinding()?.tvLocation?.text = AppHelper.getCity(requireActivity())
+                            this@LoanHomeFragment.binding?.tvLocation?.text = AppHelper.getCity(requireActivity())
                         }
                         override fun onDenied() {
                             mmkv().encode("Location", false)
-                            currentBinding()?.tvLocation?.text = "定位失败"
+                            this@LoanHomeFragment.binding?.tvLocation?.text = "定位失败"
                         }
                     })
                 } catch (e: Exception) {
                     mmkv().encode("Location", false)
-                    currentBinding()?.tvLocation?.text = "定位失败"
+                    this@LoanHomeFragment.binding?.tvLocation?.text = "定位失败"
                 }
             }
         }

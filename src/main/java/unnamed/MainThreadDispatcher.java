@@ -1,15 +1,16 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 public class MainThreadDispatcher {
-    public static final MainLooperHandler mainHandler =
-            new MainLooperHandler(Looper.getMainLooper());
+    public static final Handler mainHandler =
+            new Handler(Looper.getMainLooper());
 
     public void dispatchOnMainThread(Integer... values) {
         // Hands handle to mainHandler, built on the main looper; the values array is captured by
         // reference, not copied.
-        mainHandler.enqueue(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 handle(values);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -39,12 +47,12 @@ public interface Message2 extends MessageLite, QueryResult  {
     Message2.Builder mergeFrom(Message2 m);
     Message2.Builder setEnumValue(Descriptors.FieldDescriptor field, int value);
     /**
-     * Stream and CodedInputStream variants may throw any IOException. The byte[] and ByteString2
+     * Stream and CodedInputStream variants may throw any IOException. The byte[] and ByteString
      * variants declare only InvalidProtocolBufferException.
      */
     Message2.Builder mergeFrom(InputStream input) throws IOException;
     Message2.Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException;
-    Message2.Builder mergeFrom(ByteString2 data) throws InvalidProtocolBufferException;
+    Message2.Builder mergeFrom(ByteString data) throws InvalidProtocolBufferException;
     /**
      * offset and length select the slice of data that is read.
      */
@@ -56,7 +64,7 @@ public interface Message2 extends MessageLite, QueryResult  {
     Message2.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException;
     Message2.Builder mergeFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException;
     Message2.Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
-    Message2.Builder mergeFrom(ByteString2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
+    Message2.Builder mergeFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
     Message2.Builder mergeFrom(byte[] data, int offset, int length, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
     Message2.Builder mergeUnknownFields(UnknownFieldSet unknownFields);
         

@@ -7,6 +7,7 @@ import java.util.zip.Inflater;
 import okio.Buffer;
 import okio.InflaterSource;
 import okio.Source;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Inflates incoming web socket messages.

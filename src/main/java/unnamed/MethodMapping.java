@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,16 +12,16 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.METHOD)
 public @interface MethodMapping {
-    @zi2
+    @NonNull
     String value();
 
-    @zi2
+    @NonNull
     IntMappingEntry[] intMapping() default {};
 
     @Retention(RetentionPolicy.SOURCE)
     @Target({})
     @interface IntMappingEntry {
-        @zi2
+        @NonNull
         String name();
 
         int value();

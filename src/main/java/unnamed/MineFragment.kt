@@ -29,14 +29,14 @@ import com.weldatix.sz.app.beans.UserInfoBean
 import unnamed.FragmentMineBinding
 import unnamed.HttpCall
 import unnamed.HttpCallback
-import com.weldatix.sz.app.http.HttpClient
+import unnamed.HttpClient
 import unnamed.ApiConfig
 import unnamed.AppHelper
 import unnamed.CipherUtils
-import com.weldatix.sz.app.utils.EventTracker
-import com.weldatix.sz.app.utils.GsonHolder
-import com.weldatix.sz.app.utils.ImageLoader
-import com.weldatix.sz.app.utils.Logger
+import unnamed.EventTracker
+import unnamed.GsonHolder
+import unnamed.ImageLoader
+import unnamed.Logger
 import org.json.JSONObject
 
 class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
@@ -82,13 +82,13 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         // slots keep whatever they last showed.
         if (AppHelper.warnIfProxy(requireActivity())) return
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.service-host.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer " + storage.z("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + mmkv().decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("queryUserInfoError").error("$e")
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                    Logger.tag("queryUserInfoError").e("$e")
                 }
 
                 override fun onResponse(response: String?, id: Int) {
@@ -118,22 +118,22 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         val jsonObject = JSONObject()
         jsonObject.put("client", "android")
         jsonObject.put("source", "1")
-        jsonObject.put("userId", storage.z("USER_ID", ""))
-        jsonObject.put("channelId", storage.z("USER_CHANNEL", ""))
+        jsonObject.put("userId", mmkv().decodeString("USER_ID", ""))
+        jsonObject.put("channelId", mmkv().decodeString("USER_CHANNEL", ""))
         jsonObject.put("moduleKey", "normalPersonalCenter")
         var params = jsonObject.toString()
         // org.json writes "/" as "\/". This strips every backslash from the serialized text before
         // encryption, so the server gets plain slashes.
         params = params.replace("\\", "")
-        params = CipherUtils.encrypt(params, CipherUtils.encryptKey(CipherUtils.requestKey))
+        params = CipherUtils.encrypt(params, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.service-host.example/api/user/engine/selectModuleConfig")
-            .addParam("data", params)
+            .addParams("data", params)
             .build()
             .execute(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("renderPageError").error("$e")
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                    Logger.tag("renderPageError").e("$e")
                 }
 
                 override fun onResponse(response: String?, id: Int) {
@@ -143,7 +143,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     // parsing.
                     if (baseBean.status == 1) {
                         val s = baseBean.data
-                        val data = CipherUtils.decrypt(s, CipherUtils.decryptKey(CipherUtils.responseKey))
+                        val data = CipherUtils.decrypt(s, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(Log.DEBUG, data)
                         var personalCenterRenderBean =
                             GsonHolder.gson().fromJson(data, PersonalCenterRenderBean::class.java)
@@ -168,7 +168,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                                         binding?.ivMineOne?.let {
                                             ImageLoader.load(
                                                 this@MineFragment,
-                                                ApiConfig.baseUrl() + personalCenterRenderBean.components!![i].componentAttributes!![0].icon,
+                                                ApiConfig.imageBaseUrl() + personalCenterRenderBean.components!![i].componentAttributes!![0].icon,
                                                 R2.Mipmap.iv_mine_one,
                                                 it
                                             )
@@ -183,7 +183,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                                                 // not follow the name the server sent.
                                                 EventTracker.track(
                                                     requireActivity(),
-                                                    this@MineFragment.storage,
+                                                    this@MineFragment.mmkv(),
                                                     1,
                                                     "个人中心",
                                                     2,
@@ -201,7 +201,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                                         binding?.ivMineTwo?.let {
                                             ImageLoader.load(
                                                 this@MineFragment,
-                                                ApiConfig.baseUrl() + personalCenterRenderBean.components!![i].componentAttributes!![1].icon,
+                                                ApiConfig.imageBaseUrl() + personalCenterRenderBean.components!![i].componentAttributes!![1].icon,
                                                 R2.Mipmap.iv_mine_two,
                                                 it
                                             )
@@ -212,7 +212,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                                             if (!isDoubleClick()) {
                                                 EventTracker.track(
                                                     requireActivity(),
-                                                    this@MineFragment.storage,
+                                                    this@MineFragment.mmkv(),
                                                     1,
                                                     "个人中心",
                                                     2,
@@ -227,7 +227,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                                         binding?.ivMineThree?.let {
                                             ImageLoader.load(
                                                 this@MineFragment,
-                                                ApiConfig.baseUrl() + personalCenterRenderBean.components!![i].componentAttributes!![2].icon,
+                                                ApiConfig.imageBaseUrl() + personalCenterRenderBean.components!![i].componentAttributes!![2].icon,
                                                 R2.Mipmap.iv_mine_three,
                                                 it
                                             )
@@ -238,7 +238,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                                             if (!isDoubleClick()) {
                                                 EventTracker.track(
                                                     requireActivity(),
-                                                    this@MineFragment.storage,
+                                                    this@MineFragment.mmkv(),
                                                     1,
                                                     "个人中心",
                                                     2,
@@ -274,16 +274,16 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         val jsonObject = JSONObject()
         jsonObject.put("client", "android")
         jsonObject.put("source", "1")
-        jsonObject.put("userId", storage.z("USER_ID", ""))
-        jsonObject.put("channelId", storage.z("USER_CHANNEL", ""))
+        jsonObject.put("userId", mmkv().decodeString("USER_ID", ""))
+        jsonObject.put("channelId", mmkv().decodeString("USER_CHANNEL", ""))
         jsonObject.put("moduleKey", "normalHomePage")
         var params = jsonObject.toString()
         params = params.replace("\\", "")
-        params = CipherUtils.encrypt(params, CipherUtils.encryptKey(CipherUtils.requestKey))
+        params = CipherUtils.encrypt(params, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.service-host.example/api/user/engine/selectModuleConfig")
-            .addParam("data", params)
+            .addParams("data", params)
             .build()
             .execute(HomeModulesCallback(userBean, this))
     }
@@ -298,8 +298,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         /**
          * Failures are only logged, and the module slots keep what they showed before.
          */
-        override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
-            Logger.tag("whatProcessError").error("$e")
+        override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+            Logger.tag("whatProcessError").e("$e")
         }
 
         /**
@@ -312,7 +312,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             // parsing.
             if (baseBean.status == 1) {
                 val s = baseBean.data
-                val data = CipherUtils.decrypt(s, CipherUtils.decryptKey(CipherUtils.responseKey))
+                val data = CipherUtils.decrypt(s, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                 Logger.log(Log.DEBUG, data)
                 val homeRenderBean = GsonHolder.gson().fromJson(data, HomeRenderBean::class.java)
                 // templateProcess 为 3 时按 baseSub、loanSub 与 isDistribute 决定显示默认入口还是加载个人中心配置
@@ -347,7 +347,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      */
     fun openSpecialPage(where: Int?) {
         // 设置事件来源 个人中心
-        storage.U("EventFrom", "个人中心")
+        mmkv().encode("EventFrom", "个人中心")
         // Null or any value other than 1, 2 or 3 opens nothing, yet the event source above is
         // still written.
         when (where) {
@@ -379,7 +379,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             if (!isDoubleClick()) {
                 EventTracker.track(
                     requireActivity(),
-                    this@MineFragment.storage,
+                    this@MineFragment.mmkv(),
                     1,
                     "个人中心",
                     2,
@@ -388,7 +388,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     "btn_name",
                     "近期待还"
                 )
-                storage.U("EventFrom", "个人中心")
+                mmkv().encode("EventFrom", "个人中心")
                 startActivity(Intent(requireActivity(), ToBeReturnedAty::class.java))
             }
         }
@@ -398,7 +398,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             if (!isDoubleClick()) {
                 EventTracker.track(
                     requireActivity(),
-                    this@MineFragment.storage,
+                    this@MineFragment.mmkv(),
                     1,
                     "个人中心",
                     2,
@@ -407,7 +407,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     "btn_name",
                     "借还记录"
                 )
-                storage.U("EventFrom", "个人中心")
+                mmkv().encode("EventFrom", "个人中心")
                 startActivity(Intent(requireActivity(), BorrowAndReturnRecordsAty::class.java))
             }
         }
@@ -417,7 +417,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             if (!isDoubleClick()) {
                 EventTracker.track(
                     requireActivity(),
-                    this@MineFragment.storage,
+                    this@MineFragment.mmkv(),
                     1,
                     "个人中心",
                     2,
@@ -426,29 +426,29 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                     "btn_name",
                     "我的档案"
                 )
-                storage.U("EventFrom", "个人中心")
+                mmkv().encode("EventFrom", "个人中心")
                 startActivity(Intent(requireActivity(), MyProfileAty::class.java))
             }
         }
     }
     //endregion 获取首页模块配置 结束
 
-    override fun inflateBinding(
+    override fun createView(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): FragmentMineBinding {
         return FragmentMineBinding.inflate(inflater, parent, false)
     }
 
-    override fun updateHeaderView() {
+    override fun setupViews() {
         if (AppHelper.isFragmentAlive(this)) {
             val layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                com.gyf.immersionbar.d.L0(this)
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
             )
             binding?.statusBarView?.layoutParams = layoutParams
 
-            val mobile = "${storage.z("USER_MOBILE", "")}"
+            val mobile = "${mmkv().decodeString("USER_MOBILE", "")}"
             // The mask needs at least 7 characters; a shorter value makes substring throw. The
             // last part reduces to substring(7), so "12345678901" gives "123****8901".
             if (mobile.isNotEmpty()) {
@@ -466,7 +466,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 if (!isDoubleClick()) {
                     EventTracker.track(
                         requireActivity(),
-                        this@MineFragment.storage,
+                        this@MineFragment.mmkv(),
                         1,
                         "个人中心",
                         2,
@@ -475,7 +475,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         "btn_name",
                         "我的客服"
                     )
-                    storage.U("EventFrom", "个人中心")
+                    mmkv().encode("EventFrom", "个人中心")
                     startActivity(Intent(requireActivity(), CustomerAty::class.java))
                 }
             }
@@ -484,7 +484,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 if (!isDoubleClick()) {
                     EventTracker.track(
                         requireActivity(),
-                        this@MineFragment.storage,
+                        this@MineFragment.mmkv(),
                         1,
                         "个人中心",
                         2,
@@ -493,7 +493,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         "btn_name",
                         "账号管理"
                     )
-                    storage.U("EventFrom", "个人中心")
+                    mmkv().encode("EventFrom", "个人中心")
                     startActivity(Intent(requireActivity(), ManagementAty::class.java))
                 }
             }
@@ -502,7 +502,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 if (!isDoubleClick()) {
                     EventTracker.track(
                         requireActivity(),
-                        this@MineFragment.storage,
+                        this@MineFragment.mmkv(),
                         1,
                         "个人中心",
                         2,
@@ -511,7 +511,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         "btn_name",
                         "投诉与建议"
                     )
-                    storage.U("EventFrom", "个人中心")
+                    mmkv().encode("EventFrom", "个人中心")
                     startActivity(Intent(requireActivity(), SuggestionsAty::class.java))
                 }
             }
@@ -520,7 +520,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 if (!isDoubleClick()) {
                     EventTracker.track(
                         requireActivity(),
-                        this@MineFragment.storage,
+                        this@MineFragment.mmkv(),
                         1,
                         "个人中心",
                         2,
@@ -529,7 +529,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         "btn_name",
                         "用户协议"
                     )
-                    storage.U("EventFrom", "个人中心")
+                    mmkv().encode("EventFrom", "个人中心")
                     if (useLoanAgreement) {
                         startActivity(Intent(requireActivity(), LoanUserAgreementAty::class.java))
                     } else {
@@ -544,7 +544,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 if (!isDoubleClick()) {
                     EventTracker.track(
                         requireActivity(),
-                        this@MineFragment.storage,
+                        this@MineFragment.mmkv(),
                         1,
                         "个人中心",
                         2,
@@ -553,7 +553,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                         "btn_name",
                         "关于我们"
                     )
-                    storage.U("EventFrom", "个人中心")
+                    mmkv().encode("EventFrom", "个人中心")
                     startActivity(Intent(requireActivity(), AboutUsAty::class.java))
                 }
             }
@@ -568,7 +568,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         super.onResume()
         EventTracker.track(
             requireActivity(),
-            this@MineFragment.storage,
+            this@MineFragment.mmkv(),
             1,
             "个人中心",
             1,
@@ -582,7 +582,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * Only the fixed rows go through onClick. The three module slots get their listeners from
      * showDefaultEntries or the server configuration, and have none until one of those runs.
      */
-    override fun bindClickListeners() {
+    override fun setListeners() {
         binding?.ivCustomer?.setOnClickListener(this)
         binding?.llManage?.setOnClickListener(this)
         binding?.llSuggestions?.setOnClickListener(this)

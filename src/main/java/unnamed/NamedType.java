@@ -1,15 +1,17 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import kotlin.ExperimentalStdlibApi;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * getTypeName is redeclared without a body, so implementors must supply it and Type's default no
  * longer applies.
  */
-@TypeMarker
+@ExperimentalStdlibApi
 public interface NamedType extends Type {
 
     @Override
-    @jj2
+    @NotNull
     String getTypeName();
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R2;
 import com.weldatix.sz.app.views.ScrollingDigital;
@@ -17,52 +21,52 @@ import com.weldatix.sz.app.views.ScrollingDigital;
  * Holds the child views of the aty_not_login layout. bind constructs it only after every lookup
  * succeeds, so no field is null when built that way.
  */
-public final class NotLoginBinding implements hj4 {
-  @zi2
+public final class NotLoginBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @zi2
+  @NonNull
   public final ImageView ivHomeDes;
 
-  @zi2
+  @NonNull
   public final ImageView ivLoading;
 
-  @zi2
+  @NonNull
   public final ImageView ivSlogan;
 
-  @zi2
+  @NonNull
   public final ImageView ivTop;
 
-  @zi2
+  @NonNull
   public final LinearLayout llLoading;
 
-  @zi2
+  @NonNull
   public final LinearLayout middle;
 
-  @zi2
+  @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  @zi2
+  @NonNull
   public final TextView tvAmount1;
 
-  @zi2
+  @NonNull
   public final ScrollingDigital tvAmount2;
 
-  @zi2
+  @NonNull
   public final TextView tvAmount3;
 
-  @zi2
+  @NonNull
   public final TextView tvAmount4;
 
-  @zi2
+  @NonNull
   public final TextView tvBottomLogin;
 
-  public NotLoginBinding(@zi2 ConstraintLayout rootView, @zi2 ImageView ivHomeDes,
-      @zi2 ImageView ivLoading, @zi2 ImageView ivSlogan, @zi2 ImageView ivTop,
-      @zi2 LinearLayout llLoading, @zi2 LinearLayout middle,
-      @zi2 SwipeRefreshLayout refreshLayout, @zi2 TextView tvAmount1,
-      @zi2 ScrollingDigital tvAmount2, @zi2 TextView tvAmount3, @zi2 TextView tvAmount4,
-      @zi2 TextView tvBottomLogin) {
+  public NotLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivHomeDes,
+      @NonNull ImageView ivLoading, @NonNull ImageView ivSlogan, @NonNull ImageView ivTop,
+      @NonNull LinearLayout llLoading, @NonNull LinearLayout middle,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tvAmount1,
+      @NonNull ScrollingDigital tvAmount2, @NonNull TextView tvAmount3, @NonNull TextView tvAmount4,
+      @NonNull TextView tvBottomLogin) {
     this.rootView = rootView;
     this.ivHomeDes = ivHomeDes;
     this.ivLoading = ivLoading;
@@ -79,7 +83,7 @@ public final class NotLoginBinding implements hj4 {
   }
 
   @Override
-  @zi2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -87,14 +91,14 @@ public final class NotLoginBinding implements hj4 {
   /**
    * With no parent, the root view gets no layout params from a parent during inflation.
    */
-  @zi2
-  public static NotLoginBinding inflate(@zi2 LayoutInflater inflater) {
+  @NonNull
+  public static NotLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @zi2
-  public static NotLoginBinding inflate(@zi2 LayoutInflater inflater,
-      @ok2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NotLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the parent only supplies layout params. Attaching is
     // done by addView below, which fails if attachToParent is true while parent is null.
     View root = inflater.inflate(R2.Layout.aty_not_login, parent, false);
@@ -104,81 +108,81 @@ public final class NotLoginBinding implements hj4 {
     return bind(root);
   }
 
-  @zi2
-  public static NotLoginBinding bind(@zi2 View rootView) {
+  @NonNull
+  public static NotLoginBinding bind(@NonNull View rootView) {
     // Looks up every child view; the id of the first missing one is reported
     int id;
     // A break skips the return and lands on the throw, with id still holding the lookup that
     // failed. Reordering the lookups changes which id is reported when several views are missing.
     missingId: {
       id = R2.Id.iv_home_des;
-      ImageView ivHomeDes = ij4.a(rootView, id);
+      ImageView ivHomeDes = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeDes == null) {
         break missingId;
       }
 
       id = R2.Id.iv_loading;
-      ImageView ivLoading = ij4.a(rootView, id);
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R2.Id.iv_slogan;
-      ImageView ivSlogan = ij4.a(rootView, id);
+      ImageView ivSlogan = ViewBindings.findChildViewById(rootView, id);
       if (ivSlogan == null) {
         break missingId;
       }
 
       id = R2.Id.iv_top;
-      ImageView ivTop = ij4.a(rootView, id);
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R2.Id.ll_loading;
-      LinearLayout llLoading = ij4.a(rootView, id);
+      LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
       id = R2.Id.middle;
-      LinearLayout middle = ij4.a(rootView, id);
+      LinearLayout middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = R2.Id.refreshLayout;
-      SwipeRefreshLayout refreshLayout = ij4.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R2.Id.tv_amount1;
-      TextView tvAmount1 = ij4.a(rootView, id);
+      TextView tvAmount1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount1 == null) {
         break missingId;
       }
 
       id = R2.Id.tv_amount2;
-      ScrollingDigital tvAmount2 = ij4.a(rootView, id);
+      ScrollingDigital tvAmount2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount2 == null) {
         break missingId;
       }
 
       id = R2.Id.tv_amount3;
-      TextView tvAmount3 = ij4.a(rootView, id);
+      TextView tvAmount3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount3 == null) {
         break missingId;
       }
 
       id = R2.Id.tv_amount4;
-      TextView tvAmount4 = ij4.a(rootView, id);
+      TextView tvAmount4 = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount4 == null) {
         break missingId;
       }
 
       id = R2.Id.tv_bottomLogin;
-      TextView tvBottomLogin = ij4.a(rootView, id);
+      TextView tvBottomLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomLogin == null) {
         break missingId;
       }

@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R;
 
@@ -162,7 +166,7 @@ public final class OfflineDetailsBinding implements ViewBinding {
 
   @NonNull
   public static OfflineDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, then adds the root by hand. That way bind() receives the layout
     // root itself and not the parent. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.aty_offline_details, parent, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public enum ParamDirection {
     IN("in"),
     OUT("out"),

@@ -1,33 +1,36 @@
 package unnamed;
 
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.UnknownFieldSet;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Read access to one query result. Values are looked up by Schema.Field, either whole or by index.
+ * Read access to one query result. Values are looked up by FieldDescriptor, either whole or by index.
  */
-public interface QueryResult extends ResultBase {
-    boolean contains(Schema.FieldGroup group);
+public interface QueryResult extends MessageLiteOrBuilder {
+    boolean contains(Descriptors.OneofDescriptor group);
 
-    Schema.Meta getMeta();
+    Descriptors.Descriptor getDescriptorForType();
 
     Message2 getMessage();
 
-    Schema.Field resolve(Schema.FieldGroup group);
+    Descriptors.FieldDescriptor resolve(Descriptors.OneofDescriptor group);
 
-    ResultCursor getCursor();
+    UnknownFieldSet getCursor();
 
     List<String> getNames();
 
-    Object getValue(Schema.Field field);
+    Object getValue(Descriptors.FieldDescriptor field);
 
-    Map<Schema.Field, Object> getValues();
+    Map<Descriptors.FieldDescriptor, Object> getValues();
 
-    Object getValueAt(Schema.Field field, int index);
+    Object getValueAt(Descriptors.FieldDescriptor field, int index);
 
-    int indexOf(Schema.Field field);
+    int indexOf(Descriptors.FieldDescriptor field);
 
-    boolean isSet(Schema.Field field);
+    boolean isSet(Descriptors.FieldDescriptor field);
 
     String getName();
 }

@@ -8,6 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R2;
 
@@ -186,7 +190,7 @@ public final class RealNameOcrBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RealNameOcrBinding inflate(@NonNull LayoutInflater inflater, @NullableArg ViewGroup parent, boolean attachToParent) {
+    public static RealNameOcrBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets it supply layout params. Passing false keeps the returned view as
         // the inflated root instead of the parent, and attaching is then done by hand.
         View viewInflate = inflater.inflate(R2.Layout.aty_real_name_ocr, parent, false);

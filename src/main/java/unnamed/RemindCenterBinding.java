@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.weldatix.sz.app.R2;
 import com.weldatix.sz.app.views.MyRecyclerView;
@@ -118,7 +122,7 @@ public final class RemindCenterBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RemindCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static RemindCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                               boolean attachToParent) {
         // attachToParent is passed as false here on purpose. The parent is only used for layout
         // params, and addView below does the attaching, which throws NullPointerException if

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
+import androidx.annotation.NonNull;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Reports a 0 to 1 progress for how much of view shows inside scrollView, and invalidates view
@@ -10,13 +12,13 @@ import android.widget.ScrollView;
  */
 public class ScrollAlphaController {
    public View view;
-   public ScrollProgressListener listener;
+   public MaterialShapeDrawable listener;
    public ScrollView scrollView;
    public final ViewTreeObserver.OnScrollChangedListener scrollListener;
    public final int[] parentLocation;
    public final int[] childLocation;
 
-   public ScrollAlphaController(View view, ScrollProgressListener listener, ScrollView scrollView) {
+   public ScrollAlphaController(View view, MaterialShapeDrawable listener, ScrollView scrollView) {
       super();
       this.view = view;
       this.listener = listener;
@@ -35,7 +37,7 @@ public class ScrollAlphaController {
       this.scrollView = scrollView;
    }
 
-   public void setListener(ScrollProgressListener listener) {
+   public void setListener(MaterialShapeDrawable listener) {
       this.listener = listener;
    }
 
@@ -71,7 +73,7 @@ public class ScrollAlphaController {
             if (position < 0) {
                float top = (float)position;
                float viewHeight = (float)height;
-               this.listener.setProgress(Math.max(0.0F, Math.min(1.0F, top / viewHeight + 1.0F)));
+               this.listener.setInterpolation(Math.max(0.0F, Math.min(1.0F, top / viewHeight + 1.0F)));
                this.view.invalidate();
             } else {
                position += height;
@@ -80,10 +82,10 @@ public class ScrollAlphaController {
                if (position > scrollHeight) {
                   int overflow = position - scrollHeight;
                   float viewHeight = (float)height;
-                  this.listener.setProgress(Math.max(0.0F, Math.min(1.0F, 1 - (float)overflow / viewHeight)));
+                  this.listener.setInterpolation(Math.max(0.0F, Math.min(1.0F, 1 - (float)overflow / viewHeight)));
                   this.view.invalidate();
-               } else if (this.listener.getProgress() != 1.0F) {
-                  this.listener.setProgress(1.0F);
+               } else if (this.listener.getInterpolation() != 1.0F) {
+                  this.listener.setInterpolation(1.0F);
                   this.view.invalidate();
                }
 

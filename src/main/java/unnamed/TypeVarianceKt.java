@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import org.jetbrains.annotations.NotNull;
+
 public final class TypeVarianceKt {
    /**
     * Maps each Variance constant one to one. An unhandled constant throws

@@ -1,25 +1,35 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.jetbrains.annotations.NotNull;
+
 public final class ViewModelFactoryKt {
 
     /**
-     * ut3 and gd1 calls aside, the initializer is registered under hf3.d(ck4.class), not under
+     * Intrinsics calls aside, the initializer is registered under ViewModel.class, not under
      * VM's own class.
      */
-    public static final <VM extends ck4> void addInitializer(ca1 builder, tz0<? super j40, ? extends VM> initializer) {
-        gd1.p(builder, "<this>");
-        gd1.p(initializer, "initializer");
-        gd1.y(4, "VM");
-        builder.a(hf3.d(ck4.class), initializer);
+    public static final <VM extends ViewModel> void addInitializer(InitializerViewModelFactoryBuilder builder, Function1<? super CreationExtras, ? extends VM> initializer) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        Intrinsics.reifiedOperationMarker(4, "VM");
+        builder.addInitializer(Reflection.getOrCreateKotlinClass(ViewModel.class), initializer);
     }
 
-    @jj2
-    public static final androidx.lifecycle.l.b viewModelFactory(@jj2 tz0<? super ca1, vf4> builder) {
-        gd1.p(builder, "builder");
-        // A fresh builder per call; b() runs only after the caller's lambda has added every
+    @NotNull
+    public static final ViewModelProvider.Factory viewModelFactory(@NotNull Function1<? super InitializerViewModelFactoryBuilder, Unit> builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        // A fresh builder per call; build() runs only after the caller's lambda has added every
         // initializer.
-        ca1 factoryBuilder = new ca1();
+        InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
         builder.invoke(factoryBuilder);
-        return factoryBuilder.b();
+        return factoryBuilder.build();
     }
 }

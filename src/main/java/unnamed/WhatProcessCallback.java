@@ -23,23 +23,23 @@ public final class WhatProcessCallback extends HttpCallback {
 
     @Override
     public void onError(@Nullable HttpCall httpCall, @Nullable Exception exception, int i) {
-        Logger.tag("whatProcessError").error(String.valueOf(exception));
+        Logger.tag("whatProcessError").e(String.valueOf(exception));
     }
 
     @Override
     public void onResponse(@Nullable String str, int i) {
         try {
             Logger.log(3, str);
-            BaseBean baseBean = GsonHolder.get().fromJson(str, BaseBean.class);
+            BaseBean baseBean = GsonHolder.gson().fromJson(str, BaseBean.class);
             Integer status = baseBean.getStatus();
             // A status other than 1 ends the flow with no message.
             if (status == null || status.intValue() != 1) {
                 return;
             }
-            String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.getIv(CipherUtils.DECRYPT_KEY));
+            String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY));
             Logger.log(3, decrypt);
 
-            HomeRenderBean homeRenderBean = (HomeRenderBean) GsonHolder.get().fromJson(decrypt, HomeRenderBean.class);
+            HomeRenderBean homeRenderBean = (HomeRenderBean) GsonHolder.gson().fromJson(decrypt, HomeRenderBean.class);
             Integer templateProcess = homeRenderBean.getTemplateProcess();
             // templateProcess 3 takes the distribution or bank branch; null or any other value
             // goes to getTemplateId.
@@ -50,7 +50,7 @@ public final class WhatProcessCallback extends HttpCallback {
                 if (Intrinsics.areEqual(userInfo.getBaseSub(), "1") && Intrinsics.areEqual(userInfo.getLoanSub(), "1")) {
                     Integer isDistribute = homeRenderBean.isDistribute();
                     if (isDistribute != null && isDistribute.intValue() == 1) {
-                        flowController.kv.Y("LendingDistribution", true);
+                        flowController.kv.encode("LendingDistribution", true);
 
                         flowController.getTemplateId();
                         return;

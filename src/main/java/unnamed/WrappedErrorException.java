@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import org.jetbrains.annotations.NotNull;
+
 public final class WrappedErrorException extends RuntimeException {
 
-    @NonNullable
-    public final ErrorDetail detail;
+    @NotNull
+    public final CoroutineContext detail;
 
-    @NonNullable
+    @NotNull
     @java.lang.Override
     public java.lang.Throwable fillInStackTrace() {
         // Skips stack capture: every instance carries an empty trace, so only the detail
@@ -14,13 +17,13 @@ public final class WrappedErrorException extends RuntimeException {
         return this;
     }
 
-    @NonNullable
+    @NotNull
     @java.lang.Override
     public java.lang.String getLocalizedMessage() {
         return detail.toString();
     }
 
-    public WrappedErrorException(@NonNullable ErrorDetail detail) {
+    public WrappedErrorException(@NotNull CoroutineContext detail) {
         this.detail = detail;
     }
 }

@@ -14,9 +14,10 @@ import com.weldatix.sz.app.bases.BaseAty
 import com.weldatix.sz.app.beans.BaseBean
 import com.weldatix.sz.app.beans.HomeRenderBean
 import org.json.JSONObject
+import java.text.SimpleDateFormat
 import unnamed.AccountManager
 import unnamed.ApiConfig
-import unnamed.AppExitHelper
+import unnamed.ActivityStack
 import unnamed.AppHelper
 import unnamed.CipherUtils
 import unnamed.GsonHolder
@@ -56,9 +57,9 @@ class MainActivity : BaseAty() {
      */
     override fun initData() {
         instance = this
-        kv.U("FirstLoadFragmentTime", AppHelper.formatDate(System.currentTimeMillis()))
-        kv.Y("ReloadFragment1", true)
-        kv.Y("ReloadFragment2", true)
+        kv.encode("FirstLoadFragmentTime", AppHelper.formatDate(System.currentTimeMillis()))
+        kv.encode("ReloadFragment1", true)
+        kv.encode("ReloadFragment2", true)
         // The image-prefix request is the start of a chain: its callbacks trigger
         // fetchHomeModuleConfig, which decides which home tab is shown.
         loadImagePrefix()
@@ -108,7 +109,7 @@ class MainActivity : BaseAty() {
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                AppExitHelper.getInstance().exit(applicationContext)
+                ActivityStack.instance.exit(applicationContext)
             }
             // Returning true consumes the back key, so the default behaviour never finishes the
             // activity.
@@ -119,16 +120,16 @@ class MainActivity : BaseAty() {
 
     override fun onResume() {
         super.onResume()
-        val oldFormatTime = kv.z("FirstLoadFragmentTime", AppHelper.formatDate(System.currentTimeMillis())).toString()
-        // The formatted dates become numbers by concatenating their digits, so toLong throws
-        // NumberFormatException if any other character remains.
-        val oldTime = oldFormatTime.replace("-", "").replace(" ", "").replace(":", "").toLong()
+        val oldFormatTime = kv.decodeString("FirstLoadFragmentTime", AppHelper.formatDate(System.currentTimeMillis())).toString()
+        // The formatted dates are parsed back to milliseconds, so the difference is real elapsed
+        // time across hours and days.
+        val oldTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(oldFormatTime)!!.time
 
         val newFormatTime = AppHelper.formatDate(System.currentTimeMillis())
-        val newTime = newFormatTime.replace("-", "").replace(" ", "").replace(":", "").toLong()
+        val newTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(newFormatTime)!!.time
 
-        // Restart the activity once the stored load time lies far enough in the past
-        if ((newTime - oldTime) > 4000) {
+        // Restart the activity once the stored load time lies more than 40 minutes in the past
+        if ((newTime - oldTime) > 40 * 60 * 1000) {
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             overridePendingTransition(0, 0)
@@ -136,8 +137,8 @@ class MainActivity : BaseAty() {
         }
         // When LendingDistribution checks true, the module config is fetched again so the tab
         // layout is recomputed.
-        if (kv.l("LendingDistribution", false)) {
-            kv.S0("LendingDistribution")
+        if (kv.decodeBool("LendingDistribution", false)) {
+            kv.removeValueForKey("LendingDistribution")
             fetchHomeModuleConfig()
         }
     }
@@ -148,9 +149,9 @@ class MainActivity : BaseAty() {
     }
 
     fun hideFragments(transaction: FragmentTransaction) {
-        loanHomeFragment?.let { transaction.y(it) }
-        homeFragment?.let { transaction.y(it) }
-        mineFragment?.let { transaction.y(it) }
+        loanHomeFragment?.let { transaction.hide(it) }
+        homeFragment?.let { transaction.hide(it) }
+        mineFragment?.let { transaction.hide(it) }
     }
 
     /**
@@ -171,7 +172,7 @@ class MainActivity : BaseAty() {
         }
         HttpClient.post()
             .url("https://www.api-host.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
             .execute(QueryUserInfoCallback(isDistribute, this))
     }
@@ -185,59 +186,59 @@ class MainActivity : BaseAty() {
 
         when (position) {
             -1 -> {
-                ImmersionBar.with(this).S1().T(false).U2(true).v1(R.color.black33).b1()
+                ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
                 // When the reload key checks true, a new LoanHomeFragment is created even if one
                 // already exists. Otherwise the existing instance is reused.
-                if (kv.l("ReloadFragment1", false)) {
-                    kv.Y("ReloadFragment1", false)
+                if (kv.decodeBool("ReloadFragment1", false)) {
+                    kv.encode("ReloadFragment1", false)
                     if (loanHomeFragment != null) {
-                        transaction.B(loanHomeFragment!!)
+                        transaction.remove(loanHomeFragment!!)
                     }
                     loanHomeFragment = LoanHomeFragment()
-                    transaction.f(R.id.content, loanHomeFragment!!)
+                    transaction.add(R.id.content, loanHomeFragment!!)
                 } else {
                     if (loanHomeFragment == null) {
                         loanHomeFragment = LoanHomeFragment()
-                        transaction.f(R.id.content, loanHomeFragment!!)
+                        transaction.add(R.id.content, loanHomeFragment!!)
                     }
                 }
-                transaction.T(loanHomeFragment!!)
+                transaction.show(loanHomeFragment!!)
             }
 
             0 -> {
-                ImmersionBar.with(this).S1().T(false).U2(true).v1(R.color.black33).b1()
-                if (kv.l("ReloadFragment2", false)) {
-                    kv.Y("ReloadFragment2", false)
+                ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
+                if (kv.decodeBool("ReloadFragment2", false)) {
+                    kv.encode("ReloadFragment2", false)
                     if (homeFragment != null) {
-                        transaction.B(homeFragment!!)
+                        transaction.remove(homeFragment!!)
                     }
                     homeFragment = HomeFragment()
-                    transaction.f(R.id.content, homeFragment!!)
+                    transaction.add(R.id.content, homeFragment!!)
                 } else {
                     if (homeFragment == null) {
                         homeFragment = HomeFragment()
-                        transaction.f(R.id.content, homeFragment!!)
+                        transaction.add(R.id.content, homeFragment!!)
                     }
                 }
-                transaction.T(homeFragment!!)
+                transaction.show(homeFragment!!)
             }
 
             // Mine always gets a new MineFragment, so its state never survives a tab switch.
             2 -> {
-                ImmersionBar.with(this).S1().T(false).U2(true).v1(R.color.black33).b1()
+                ImmersionBar.with(this).reset().fitsSystemWindows(false).statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
                 if (mineFragment == null) {
                     mineFragment = MineFragment()
-                    transaction.f(R.id.content, mineFragment!!)
+                    transaction.add(R.id.content, mineFragment!!)
                 } else {
-                    transaction.B(mineFragment!!)
+                    transaction.remove(mineFragment!!)
                     mineFragment = MineFragment()
-                    transaction.f(R.id.content, mineFragment!!)
+                    transaction.add(R.id.content, mineFragment!!)
                 }
-                transaction.T(mineFragment!!)
+                transaction.show(mineFragment!!)
             }
         }
 
-        transaction.r()
+        transaction.commit()
     }
 
     /**
@@ -288,8 +289,8 @@ class MainActivity : BaseAty() {
                 }
 
                 override fun onResponse(s: String?, id: Int) {
-                    Logger.json(3, s)
-                    val res = GsonHolder.get().fromJson(s, BaseBean::class.java)
+                    Logger.log(3, s)
+                    val res = GsonHolder.gson().fromJson(s, BaseBean::class.java)
                     when (res.status) {
                         1 -> {
                             ApiConfig.setImagePrefix(res.data)
@@ -309,12 +310,12 @@ class MainActivity : BaseAty() {
         val param = JSONObject()
         param.put("client", "android")
         param.put("source", "1")
-        param.put("userId", kv.z("USER_ID", ""))
-        param.put("channelId", kv.z("USER_CHANNEL", ""))
+        param.put("userId", kv.decodeString("USER_ID", ""))
+        param.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         param.put("moduleKey", "normalHomePage")
         // Every backslash is removed from the JSON text before encryption, so escapes such as \/
         // that JSONObject emits are not sent.
-        val des = CipherUtils.encrypt(param.toString().replace("\\", ""), CipherUtils.encryptionKey(CipherUtils.ENCRYPT_KEY_SEED))
+        val des = CipherUtils.encrypt(param.toString().replace("\\", ""), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
         HttpClient.post()
             .url("https://www.api-host.example/api/user/engine/selectModuleConfig")
             .addParams("data", des)
@@ -325,13 +326,13 @@ class MainActivity : BaseAty() {
                 }
 
                 override fun onResponse(s: String?, id: Int) {
-                    Logger.json(3, s)
-                    val res = GsonHolder.get().fromJson(s, BaseBean::class.java)
+                    Logger.log(3, s)
+                    val res = GsonHolder.gson().fromJson(s, BaseBean::class.java)
                     when (res.status) {
                         1 -> {
-                            val decodeStr = CipherUtils.decrypt(res.data, CipherUtils.decryptionKey(CipherUtils.DECRYPT_KEY_SEED))
-                            Logger.json(3, decodeStr)
-                            val result = GsonHolder.get().fromJson(decodeStr, HomeRenderBean::class.java)
+                            val decodeStr = CipherUtils.decrypt(res.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
+                            Logger.log(3, decodeStr)
+                            val result = GsonHolder.gson().fromJson(decodeStr, HomeRenderBean::class.java)
                             // Template 3 leaves the tab choice to the user-info query. Any other
                             // template hides the loan tab and shows home.
                             when (result.templateProcess) {
@@ -342,6 +343,7 @@ class MainActivity : BaseAty() {
                                 else -> {
                                     binding.loanHomeLayout.visibility = View.GONE
                                     binding.homeLayout.visibility = View.VISIBLE
+                                    binding.remindLayout.visibility = View.VISIBLE
                                     updateTabStyle(0)
                                     showFragment(0)
                                 }
@@ -351,11 +353,11 @@ class MainActivity : BaseAty() {
                         // Statuses 11, 12 and 13 end the session: the account is logged out and
                         // login starts in a new task that replaces the current one.
                         11, 12, 13 -> {
-                            kv.U("EventFrom", "首页")
+                            kv.encode("EventFrom", "首页")
                             val dialog = TipDialog(this@MainActivity)
                             dialog.show("登录信息过期，请重新登录", -1)
                             dialog.cancel()
-                            AccountManager.logout(kv)
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(this@MainActivity, LoginAty::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,6 +2,7 @@ package com.weldatix.sz.app
 
 import android.app.Application
 import com.tencent.mmkv.MMKV
+import okhttp3.OkHttpClient
 import unnamed.AppInitializer
 import unnamed.HttpClient
 import unnamed.LogInterceptor
@@ -19,7 +20,7 @@ class MyApp : Application() {
         Logger.setDebug(false)
         // The client is kept in the companion so it stays reachable as the same instance given to
         // HttpClient.init.
-        client = NetworkClient.Builder()
+        client = OkHttpClient.Builder()
             .addInterceptor(LogInterceptor("网络请求"))
             .addInterceptor(SignInterceptor())
             .build()

@@ -16,8 +16,8 @@ class QueryUserInfoCallback(private val isDistribute: Int?, private val activity
     }
 
     override fun onResponse(s: String?, id: Int) {
-        Logger.json(3, s)
-        val result = GsonHolder.get().fromJson(s, QueryUserInfoBean::class.java)
+        Logger.log(3, s)
+        val result = GsonHolder.gson().fromJson(s, QueryUserInfoBean::class.java)
         // On any status other than 1, the tabs are left unchanged.
         when (result.status) {
             1 -> {
@@ -29,6 +29,7 @@ class QueryUserInfoCallback(private val isDistribute: Int?, private val activity
                         1 -> {
                             activity.binding.loanHomeLayout.visibility = View.GONE
                             activity.binding.homeLayout.visibility = View.VISIBLE
+                            activity.binding.remindLayout.visibility = View.VISIBLE
                             activity.updateTabStyle(0)
                             activity.showFragment(0)
                         }

@@ -8,7 +8,7 @@ import unnamed.Logger
  * Only logs the outcome; nothing here retries a failed upload.
  */
 class AddOaidCallback: HttpCallback() {
-    override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+    override fun onError(call: HttpCall?, e: Exception?, id: Int) {
         Logger.tag("addOaidError").e(e.toString())
     }
 

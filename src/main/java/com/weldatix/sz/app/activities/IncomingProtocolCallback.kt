@@ -8,7 +8,7 @@ import unnamed.Logger
  * Only logs the result; a failed agreement upload changes nothing here.
  */
 class IncomingProtocolCallback: HttpCallback() {
-    override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+    override fun onError(call: HttpCall?, e: Exception?, id: Int) {
         Logger.tag("incomingProtocolError").e(e.toString())
     }
 

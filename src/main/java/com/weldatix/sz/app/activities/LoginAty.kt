@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.weldatix.sz.app.MainActivity
 import com.weldatix.sz.app.R
+import com.weldatix.sz.app.activities.lenders.RealNameOcrAty
 import com.weldatix.sz.app.bases.BaseAty
 import com.weldatix.sz.app.beans.BaseBean
 import com.weldatix.sz.app.beans.IncomingProtocolBean
@@ -37,7 +38,7 @@ import org.json.JSONObject
 import unnamed.ActivityLoginBinding
 import unnamed.ApiConfig
 import unnamed.AppHelper
-import unnamed.AppManager
+import unnamed.ActivityStack
 import unnamed.CipherUtils
 import unnamed.EventTracker
 import unnamed.GsonHolder
@@ -73,10 +74,10 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
 
     override fun initData() {
         ImmersionBar.with(this)
-            .T(false)
-            .U2(false)
-            .v1(R.color.black33)
-            .b1()
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(false)
+            .navigationBarColor(R.color.black33)
+            .init()
         // The animator rotates to 360 degrees once per second, forever. Each turn slows toward its
         // end and restarts at full speed.
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivRotate, "rotation", 360f).apply {
@@ -283,14 +284,14 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
         // JSONObject writes '/' as '\/'. All backslashes are removed before encryption, so the
         // encrypted payload carries plain slashes.
         val JsonData = json.toString().replace("\\", "") //将Java多余的反斜杠去掉
-        val dataValue = CipherUtils.encrypt(JsonData, CipherUtils.toKeyBytes(CipherUtils.keyEncrypt)) //加密
+        val dataValue = CipherUtils.encrypt(JsonData, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)) //加密
 
         HttpClient.get()
             .url("https://www.service.example/api/user/engine/selectModuleConfig")
-            .param("data", dataValue)
+            .addParams("data", dataValue)
             .build()
-            .enqueue(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.tag("renderPageError").e(e.toString())
                 }
@@ -300,11 +301,11 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
                     Logger.log(3, response)
                     // Only status 1 is trusted. Its data is decrypted with the separate decrypt
                     // key before parsing.
-                    val baseBean = GsonHolder.getGson().fromJson(response, BaseBean::class.java)
+                    val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (baseBean.status == 1) {
-                        val decryptData = CipherUtils.decrypt(baseBean.data, CipherUtils.toDecryptKeyBytes(CipherUtils.keyDecrypt))
+                        val decryptData = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(3, decryptData)
-                        val registerRenderBean = GsonHolder.getGson().fromJson(decryptData, LoginRegisterRenderBean::class.java)
+                        val registerRenderBean = GsonHolder.gson().fromJson(decryptData, LoginRegisterRenderBean::class.java)
                         if (registerRenderBean.components != null && registerRenderBean.components!!.size > 0) {
                             val bannerList = ArrayList<ProtocolsBean>()
                             for (i in registerRenderBean.components!!.indices) {
@@ -318,10 +319,10 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
                                     if (registerRenderBean.components!![i].componentAttributes?.get(0) != null) {
                                         kv.encode(
                                             "LoginTopPic",
-                                            ApiConfig.imagePrefix + registerRenderBean.components!![i].componentAttributes?.get(0)?.image
+                                            ApiConfig.imageBaseUrl() + registerRenderBean.components!![i].componentAttributes?.get(0)?.image
                                         )
-                                        ImageLoader.display(
-                                            this@LoginAty, ApiConfig.imagePrefix + registerRenderBean.components!![i].componentAttributes?.get(
+                                        ImageLoader.load(
+                                            this@LoginAty, ApiConfig.imageBaseUrl() + registerRenderBean.components!![i].componentAttributes?.get(
                                                 0
                                             )?.image, R.mipmap.iv_denglu_bac, binding.ivTopBac
                                         )
@@ -511,9 +512,8 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
         }
 
         /**
-         * updateDrawState runs whenever the protocol text is drawn, so
-         * userAgreementContent/protocolContent and their titles are only filled once the spans
-         * have been rendered. agreeType 1 fills the user-agreement fields and 2 the protocol
+         * userAgreementContent/protocolContent and their titles are filled in init, when the span
+         * is built. agreeType 1 fills the user-agreement fields and 2 the protocol
          * fields. A later span of the same type overwrites an earlier one. uploadAgreements reads
          * these fields after login.
          */
@@ -523,6 +523,9 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
             // link style from super.
             ds.color = Color.parseColor("#0335AD") // 设置超链接文字颜色
             ds.isUnderlineText = false // 去除超链接的下划线
+        }
+
+        init {
             if (agreeType == 1) {
                 userAgreementContent = link
                 userAgreementTitle = agreementName
@@ -541,10 +544,10 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
         }
         HttpClient.get()
             .url("https://www.service.example/api/user/WebPage/yzmCode")
-            .param("data", json.toString())
+            .addParams("data", json.toString())
             .build()
-            .enqueue(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.tag("getVerificationCodeError").e(e.toString())
                 }
@@ -552,7 +555,7 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
                 override fun onResponse(response: String, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.log(3, response)
-                    val baseBean = GsonHolder.getGson().fromJson(response, BaseBean::class.java)
+                    val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     //提示弹框
                     val dialog = TipDialog(this@LoginAty)
                     if (baseBean.status == 1) {
@@ -586,16 +589,16 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
         }
         HttpClient.get()
             .url("https://www.service.example/api/user/App/registerOrLoginForYzm")
-            .param("data", json.toString())
+            .addParams("data", json.toString())
             .build()
-            .enqueue(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.tag("codeLoginError").e(e.toString())
                 }
 
                 override fun onResponse(response: String?, id: Int) {
-                    val loginBean = GsonHolder.getGson().fromJson(response, LoginBean::class.java)
+                    val loginBean = GsonHolder.gson().fromJson(response, LoginBean::class.java)
                     if (loginBean.status == 1) {
                         // These keys are written before uploadAgreements and
                         // checkRealNameAndEnterMain run, because those read TOKEN, USER_ID and
@@ -664,7 +667,7 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
                 Toast.makeText(this@LoginAty, "再按一次退出", Toast.LENGTH_SHORT).show()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                AppManager.get().exit(applicationContext)
+                ActivityStack.instance.exit(applicationContext)
             }
             return true
         }
@@ -680,10 +683,10 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
         json.put("deviceId", myOaid)
         HttpClient.get()
             .url("https://www.service.example/api/user/addDeviceId")
-            .header("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
-            .param("data", json.toString())
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
+            .addParams("data", json.toString())
             .build()
-            .enqueue(AddOaidCallback())
+            .execute(AddOaidCallback())
     }
 
     private fun startOneKeyAuthorization() {
@@ -729,16 +732,16 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
         }
         HttpClient.get()
             .url("https://www.service.example/api/user/OneKeyLogin")
-            .param("data", json.toString())
+            .addParams("data", json.toString())
             .build()
-            .enqueue(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.tag("oneClickLoginError").e(e.toString())
                 }
 
                 override fun onResponse(response: String?, id: Int) {
-                    val oneKeyLoginBean = GsonHolder.getGson().fromJson(response, LoginBean::class.java)
+                    val oneKeyLoginBean = GsonHolder.gson().fromJson(response, LoginBean::class.java)
                     if (oneKeyLoginBean.status == 1) {
                         kv.encode("AGREE_AGREEMENT", true) //同意协议
                         kv.encode("LOGIN_STATUS", true) //已登录
@@ -779,7 +782,8 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
 
     /**
      * This is the same endpoint and payload as loadLoginPageConfig, but it uses the USER_CHANNEL
-     * and USER_ID just written by the login. MainActivity opens only when status is 1; otherwise
+     * and USER_ID just written by the login. On status 1, RealNameOcrAty opens when the realName
+     * switch is on and OCR is not done, else MainActivity; otherwise
      * the user stays on this page with the progress bar hidden.
      */
     private fun checkRealNameAndEnterMain(isOcr: Int?) {
@@ -791,14 +795,14 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
             put("moduleKey", "loginRegister")
         }
         val JsonData = json.toString().replace("\\", "") //将Java多余的反斜杠去掉
-        val dataValue = CipherUtils.encrypt(JsonData, CipherUtils.toKeyBytes(CipherUtils.keyEncrypt)) //加密
+        val dataValue = CipherUtils.encrypt(JsonData, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)) //加密
 
         HttpClient.get()
             .url("https://www.service.example/api/user/engine/selectModuleConfig")
-            .param("data", dataValue)
+            .addParams("data", dataValue)
             .build()
-            .enqueue(object : HttpCallback() {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.tag("realNameSwitchError").e(e.toString())
                 }
@@ -806,13 +810,13 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
                 override fun onResponse(response: String?, id: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.log(3, response)
-                    val baseBean = GsonHolder.getGson().fromJson(response, BaseBean::class.java)
+                    val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (baseBean.status == 1) {
-                        val decryptData = CipherUtils.decrypt(baseBean.data, CipherUtils.toDecryptKeyBytes(CipherUtils.keyDecrypt))
+                        val decryptData = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(3, decryptData)
-                        val bean = GsonHolder.getGson().fromJson(decryptData, LoginRegisterRenderBean::class.java)
+                        val bean = GsonHolder.gson().fromJson(decryptData, LoginRegisterRenderBean::class.java)
+                        var realOpen = false
                         if (bean.components != null && bean.components!!.size > 0) {
-                            var realOpen = false
                             for (i in bean.components!!.indices) {
                                 if (bean.components!![i].componentKey == "realName") {
                                     if (bean.components!![i].componentAttributes != null && bean.components!![i].componentAttributes?.size!! > 0) {
@@ -826,7 +830,8 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
                         }
                         kv.encode("EventFrom", "注册登录页")
                         val intent = Intent()
-                        intent.setClass(this@LoginAty, MainActivity::class.java)
+                        intent.setClass(this@LoginAty, if (realOpen && isOcr != 1) RealNameOcrAty::class.java else MainActivity::class.java)
+                        intent.putExtra("myFrom", "LoginAty")
                         startActivity(intent)
                         // finish() removes the login page, so back from MainActivity does not
                         // return here.
@@ -837,8 +842,8 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
     }
 
     /**
-     * Only agreement types whose link was recorded by AgreementSpan are sent. If the protocol text
-     * was never drawn, voList is empty but the request is still posted.
+     * Only agreement types whose link was recorded by AgreementSpan are sent. If no agreement
+     * was configured, voList is empty but the request is still posted.
      */
     private fun uploadAgreements(userId: String?, userPhone: String?, channelId: String?) {
         val protocolBean = IncomingProtocolBean()
@@ -862,13 +867,13 @@ class LoginAty : BaseAty(), OaidHelper.Callback {
             vos.add(model)
         }
         protocolBean.voList = vos
-        HttpClient.post()
+        HttpClient.postString()
             .url("https://www.service.example/api/user/App/add/userAgreement")
-            .header("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .content(Gson().toJson(protocolBean))
-            .mediaType(MediaTypes.encoding.parse("application/json; charset=utf-8"))
+            .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
             .build()
-            .enqueue(IncomingProtocolCallback())
+            .execute(IncomingProtocolCallback())
     }
 
 }

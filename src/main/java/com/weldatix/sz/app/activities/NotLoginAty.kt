@@ -17,7 +17,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.weldatix.sz.app.R
 import com.weldatix.sz.app.bases.BaseAty
 
-import unnamed.AppManager
+import unnamed.ActivityStack
 import unnamed.EventTracker
 import unnamed.NotLoginBinding
 
@@ -77,13 +77,13 @@ class NotLoginAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
             interpolator = DecelerateInterpolator()
             start()
         }
-        EventTracker.trackEvent(
-            context = this, defSP = kv,
-            login = 0,
-            eventFrom = "未登录首页",
-            pageType = 1,
-            pageId = "e_o_home",
-            pageAreaId = "e_page"
+        EventTracker.track(
+            context = this, kv = kv,
+            operate_type = 0,
+            from_page_name = "未登录首页",
+            event_type = 1,
+            event_name = "e_o_home",
+            event_param = "e_page"
         )
     }
 
@@ -107,30 +107,30 @@ class NotLoginAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
         when (v?.id) {
             R.id.tv_amount3 -> {
                 if (isFastClick()) return
-                EventTracker.trackEvent(
-                    context = this, defSP = kv,
-                    login = 0,
-                    eventFrom = "未登录首页",
-                    pageType = 2,
-                    pageId = "e_o_home",
-                    pageAreaId = "e_btn",
-                    pageResultId = "btn_name",
-                    pageResultIdVal = binding.tvAmount3.text.toString()
+                EventTracker.track(
+                    context = this, kv = kv,
+                    operate_type = 0,
+                    from_page_name = "未登录首页",
+                    event_type = 2,
+                    event_name = "e_o_home",
+                    event_param = "e_btn",
+                    event_custom = "btn_name",
+                    event_custom_value = binding.tvAmount3.text.toString()
                 )
                 goToLogin()
             }
 
             R.id.tv_bottomLogin -> {
                 if (isFastClick()) return
-                EventTracker.trackEvent(
-                    context = this, defSP = kv,
-                    login = 0,
-                    eventFrom = "未登录首页",
-                    pageType = 2,
-                    pageId = "e_o_home",
-                    pageAreaId = "e_btn",
-                    pageResultId = "btn_name",
-                    pageResultIdVal = binding.tvBottomLogin.text.toString()
+                EventTracker.track(
+                    context = this, kv = kv,
+                    operate_type = 0,
+                    from_page_name = "未登录首页",
+                    event_type = 2,
+                    event_name = "e_o_home",
+                    event_param = "e_btn",
+                    event_custom = "btn_name",
+                    event_custom_value = binding.tvBottomLogin.text.toString()
                 )
                 goToLogin()
             }
@@ -148,7 +148,7 @@ class NotLoginAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                AppManager.getInstance().exitApp(applicationContext)
+                ActivityStack.instance.exit(applicationContext)
             }
             return true
         }
@@ -160,9 +160,9 @@ class NotLoginAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
      * AGREE_AGREEMENT is true. Otherwise OneKeyLogin is left unset and no loading view is shown.
      */
     fun goToLogin() {
-        kv.U("EventFrom", "未登录首页")
+        kv.encode("EventFrom", "未登录首页")
         val intent = Intent(this, LoginAty::class.java)
-        if (kv.l("AGREE_AGREEMENT", false)) {
+        if (kv.decodeBool("AGREE_AGREEMENT", false)) {
             // Stays visible until the pre-login result or its fallback hides it.
             binding.llLoading.visibility = View.VISIBLE
             if (JVerificationInterface.isInitSuccess() && JVerificationInterface.checkVerifyEnable(
@@ -172,19 +172,19 @@ class NotLoginAty : BaseAty(), SwipeRefreshLayout.OnRefreshListener {
                 // 7000 means pre-login succeeded, so one-key login is available
                 JVerificationInterface.preLogin(this, 3000) { code, content, json ->
                     if (code == 7000) {
-                        kv.O("OneKeyLogin", 1)
+                        kv.encode("OneKeyLogin", 1)
                         binding.llLoading.visibility = View.GONE
                         startActivity(intent)
                         finish()
                     } else {
-                        kv.O("OneKeyLogin", 0)
+                        kv.encode("OneKeyLogin", 0)
                         binding.llLoading.visibility = View.GONE
                         startActivity(intent)
                         finish()
                     }
                 }
             } else {
-                kv.O("OneKeyLogin", 0)
+                kv.encode("OneKeyLogin", 0)
                 binding.llLoading.visibility = View.GONE
                 startActivity(intent)
                 finish()

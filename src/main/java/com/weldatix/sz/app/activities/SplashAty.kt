@@ -105,7 +105,7 @@ class SplashAty : AppCompatActivity() {
         setTheme(R.style.StartPage)
         setContentView(R.layout.aty_splash)
 
-        com.gyf.immersionbar.d.r3(this).T(false).U2(true).v1(R.color.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
 
         store = MMKV.defaultMMKV()
         AccountManager.init(store)
@@ -161,7 +161,7 @@ class SplashAty : AppCompatActivity() {
                 }
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
-                    val resp = GsonHolder.getGson().fromJson(response, BaseBean::class.java)
+                    val resp = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (resp.status != null && resp.status == 1) {
                         val base = resp.data
                         ApiConfig.setImagePrefix(base)
@@ -182,7 +182,7 @@ class SplashAty : AppCompatActivity() {
         params.put("moduleKey", "loginRegister")
         // JSONObject.toString escapes "/" as "\/". Removing every backslash sends plain slashes
         // inside the encrypted payload.
-        val comp = CipherUtils.encrypt(params.toString().replace("\\", ""), CipherUtils.parseEncryptKey(CipherUtils.ENCRYPT_KEY))
+        val comp = CipherUtils.encrypt(params.toString().replace("\\", ""), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
         HttpClient.post()
             .url("https://www.company.example/api/user/engine/selectModuleConfig")
             .addParams("data", comp)
@@ -195,11 +195,11 @@ class SplashAty : AppCompatActivity() {
                 }
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
-                    val resp = GsonHolder.getGson().fromJson(response, BaseBean::class.java)
+                    val resp = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (resp.status != null && resp.status == 1) {
-                        val de = CipherUtils.decrypt(resp.data, CipherUtils.parseDecryptKey(CipherUtils.DECRYPT_KEY))
+                        val de = CipherUtils.decrypt(resp.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(Log.DEBUG, de)
-                        val loginRegister = GsonHolder.getGson().fromJson(de, LoginRegisterRenderBean::class.java)
+                        val loginRegister = GsonHolder.gson().fromJson(de, LoginRegisterRenderBean::class.java)
                         // Only components keyed "agreement" contribute entries, in server order.
                         // If none are found, the dialog is skipped and consent is never stored.
                         if (loginRegister.components != null && loginRegister.components!!.size > 0) {

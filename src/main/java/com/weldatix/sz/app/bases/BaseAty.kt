@@ -38,7 +38,7 @@ abstract class BaseAty : AppCompatActivity(), View.OnClickListener {
 
     private var inputMethodManager: InputMethodManager? = null
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val currentFocus = currentFocus
 
         if (inputMethodManager == null) {
@@ -60,10 +60,10 @@ abstract class BaseAty : AppCompatActivity(), View.OnClickListener {
 
     fun setStatusBar() {
         ImmersionBar.with(this)
-            .T(false)
-            .U2(true)
-            .v1(R.color.black33)
-            .b1()
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33)
+            .init()
     }
 
     /**

@@ -578,9 +578,8 @@ public class BorrowingDetailsBean {
         }
 
         /**
-         * Java serialization of a PlanVosBean also writes its orderData field, and OrderDataBean
-         * does not implement Serializable. Writing an instance therefore only succeeds while
-         * orderData is null; with a non-null value the stream throws NotSerializableException.
+         * Java serialization of a PlanVosBean also writes its orderData field, so OrderDataBean
+         * implements Serializable too.
          */
         public static class PlanVosBean implements Serializable{
 
@@ -871,9 +870,9 @@ public class BorrowingDetailsBean {
             /**
              * Declares the same fields as OrderBean, but the two are unrelated types. Neither can
              * be passed where the other is expected, and a field added to one does not appear in
-             * the other. Unlike its enclosing PlanVosBean, it does not implement Serializable.
+             * the other. Like its enclosing PlanVosBean, it implements Serializable.
              */
-            public static class OrderDataBean {
+            public static class OrderDataBean implements Serializable {
 
                 private int orderId;
                 private int platformId;

@@ -26,8 +26,9 @@ import com.weldatix.sz.app.beans.OfflineProductAgreementsBean
 import com.weldatix.sz.app.beans.PullListOfProductsBean
 import com.weldatix.sz.app.vos.ProductIdVo
 import org.json.JSONObject
+import unnamed.AccountManager
 import unnamed.AgencyApplicationResultBinding
-import unnamed.AgreementItemBinding
+import unnamed.ItemAgreementBinding
 import unnamed.ApiConfig
 import unnamed.AppHelper
 import unnamed.CipherUtils
@@ -40,7 +41,6 @@ import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.ProductItemBinding
 import unnamed.TipDialog
-import unnamed.UserSession
 
 /**
  * 线下产品申请结果页
@@ -54,7 +54,7 @@ class AgencyApplicationResultAty : BaseAty() {
   private var downloadUrl: String? = ""
 
   override fun initData() {
-    ImmersionBar.with(this).T(true).H2(R.color.blue).U2(false).b1()
+    ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.blue).statusBarDarkFont(false).init()
 
     if (intent != null) {
       productId = intent.getStringExtra("productId")
@@ -127,18 +127,18 @@ class AgencyApplicationResultAty : BaseAty() {
     // so platformId is not sent.
     data.put("platformId", productId)
     HttpClient.post().url("https://www.app.example/api/user/selectOrderInfoByPlatId")
-      .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+      .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
       .addParams("data", data.toString())
       .build()
       .execute(object : HttpCallback() {
-        override fun onResponse(response: String?, id: Int) {
+        override fun onResponse(response: String, id: Int) {
           Logger.log(Log.DEBUG, response)
           // 查看机构资料返回
-          val checkingOrderBean = GsonHolder.getGson().fromJson<CheckingOrderBean>(response, CheckingOrderBean::class.java)
+          val checkingOrderBean = GsonHolder.gson().fromJson<CheckingOrderBean>(response, CheckingOrderBean::class.java)
           when (checkingOrderBean.status) {
             1 -> {
               // 加载机构logo
-              ImageLoader.loadRoundImage(
+              ImageLoader.load(
                 this@AgencyApplicationResultAty,
                 "${ApiConfig.imageBaseUrl()}${checkingOrderBean.data?.viewLogo}",
                 -1,
@@ -176,13 +176,13 @@ class AgencyApplicationResultAty : BaseAty() {
             // Expired-login statuses. CLEAR_TASK with NEW_TASK leaves LoginAty as the only
             // activity in a fresh task.
             11, 12, 13 -> {
-              kv.U("EventFrom", "线下产品申请结果页")
+              kv.encode("EventFrom", "线下产品申请结果页")
 
               val tipDialog = TipDialog(this@AgencyApplicationResultAty)
-              tipDialog.showTip("登录信息过期，请重新登录", -1)
+              tipDialog.show("登录信息过期，请重新登录", -1)
               tipDialog.cancel()
               // 清空登录相关信息
-              UserSession.clearLogin(kv)
+              AccountManager.clearLogin(kv)
               // 跳到登录页
               val loginIntent = Intent(this@AgencyApplicationResultAty, LoginAty::class.java)
               loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -193,7 +193,7 @@ class AgencyApplicationResultAty : BaseAty() {
             else -> {
               binding.llLoading.visibility = View.GONE
               val tipDialog = TipDialog(this@AgencyApplicationResultAty)
-              tipDialog.showTip(checkingOrderBean.msg, -1)
+              tipDialog.show(checkingOrderBean.msg, -1)
               tipDialog.cancel()
             }
           }
@@ -214,14 +214,14 @@ class AgencyApplicationResultAty : BaseAty() {
     val vo = ProductIdVo()
     vo.platformId = productId
     HttpClient.post().url("https://www.app.example/api/user/bestSign/signDown")
-      .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+      .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
       .addParams("data", Gson().toJson(vo))
       .build()
       .execute(object : HttpCallback() {
-        override fun onResponse(response: String?, id: Int) {
+        override fun onResponse(response: String, id: Int) {
           Logger.log(Log.DEBUG, response)
 
-          val baseBean = GsonHolder.getGson().fromJson<BaseBean>(response, BaseBean::class.java)
+          val baseBean = GsonHolder.gson().fromJson<BaseBean>(response, BaseBean::class.java)
           // Any status other than 1, or empty data, leaves downloadUrl as "", which suppresses the
           // contract entry.
           downloadUrl = if (baseBean.status != null && baseBean.status == 1 && !baseBean.data.isNullOrEmpty()) {
@@ -231,13 +231,14 @@ class AgencyApplicationResultAty : BaseAty() {
           }
           // loadAgreements runs only after downloadUrl is set, because it reads downloadUrl to
           // decide whether to append the contract entry. Both calls run only when signDown
-          // answers. If signDown fails, neither list loads and llLoading stays visible.
+          // answers. If signDown fails, neither list loads and llLoading is hidden.
           loadAgreements()
           loadModuleConfig()
         }
 
         override fun onError(call: HttpCall?, e: Exception?, id: Int) {
           Logger.tag("eSignFileDownloadError").e(e.toString())
+          binding.llLoading.visibility = View.GONE
         }
       })
   }
@@ -247,17 +248,17 @@ class AgencyApplicationResultAty : BaseAty() {
     val data = JSONObject()
     data.put("productId", productId)
     HttpClient.post().url("https://www.app.example/api/user/getUserAgreementList")
-      .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+      .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
       .addParams("data", data.toString())
       .build()
       .execute(object : HttpCallback() {
-        override fun onResponse(response: String?, id: Int) {
+        override fun onResponse(response: String, id: Int) {
           Logger.log(Log.DEBUG, response)
           // This is the success path's only place that hides llLoading, so the spinner stays up
           // through loadOrderInfo and downloadContract until the agreement list answers.
           binding.llLoading.visibility = View.GONE
           val mOfflineProductAgreementsBean =
-            GsonHolder.getGson().fromJson<OfflineProductAgreementsBean>(response, OfflineProductAgreementsBean::class.java)
+            GsonHolder.gson().fromJson<OfflineProductAgreementsBean>(response, OfflineProductAgreementsBean::class.java)
           if (mOfflineProductAgreementsBean.status != null && mOfflineProductAgreementsBean.status == 1) {
             val list: ArrayList<OfflineProductAgreementsBean.Agreements>?
             val prefixList = mOfflineProductAgreementsBean.data?.list
@@ -299,7 +300,7 @@ class AgencyApplicationResultAty : BaseAty() {
   ) : RecyclerView.Adapter<AgreementListAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
       return ViewHolder(
-        AgreementItemBinding.inflate(
+        ItemAgreementBinding.inflate(
           LayoutInflater.from(context),
           parent,
           false
@@ -310,8 +311,8 @@ class AgencyApplicationResultAty : BaseAty() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
       holder.titleView.text = list[position].title
 
-      // The last row, which is the contract entry whenever one is added, shows no arrow.
-      holder.arrowView.visibility = if (position == list.size - 1) View.GONE else View.VISIBLE
+      // The last row shows no arrow when it is the contract entry.
+      holder.arrowView.visibility = if (position == list.size - 1 && !downloadUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
 
       holder.titleView.setOnClickListener {
         if (isDoubleClick()) return@setOnClickListener
@@ -336,7 +337,7 @@ class AgencyApplicationResultAty : BaseAty() {
       return list.size
     }
 
-    inner class ViewHolder(bind: AgreementItemBinding) : RecyclerView.ViewHolder(bind.root) {
+    inner class ViewHolder(bind: ItemAgreementBinding) : RecyclerView.ViewHolder(bind.root) {
       val titleView = bind.tv
       val arrowView = bind.iv
     }
@@ -360,15 +361,15 @@ class AgencyApplicationResultAty : BaseAty() {
     // A null templateId is dropped from the JSON rather than sent as null.
     data.put("templateId", templateId)
     HttpClient.post().url("https://www.app.example/api/user/match/list")
-      .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+      .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
       .addParams("data", data.toString())
       .build()
       .execute(object : HttpCallback() {
-        override fun onResponse(response: String?, id: Int) {
+        override fun onResponse(response: String, id: Int) {
           Logger.log(Log.DEBUG, response)
 
           val mPullListOfProductsBean =
-            GsonHolder.getGson().fromJson<PullListOfProductsBean>(response, PullListOfProductsBean::class.java)
+            GsonHolder.gson().fromJson<PullListOfProductsBean>(response, PullListOfProductsBean::class.java)
           // For any other status the lists keep their current visibility, and a message is shown
           // only when msg is present.
           if (mPullListOfProductsBean.status == 1) {
@@ -389,7 +390,7 @@ class AgencyApplicationResultAty : BaseAty() {
           } else {
             val tipDialog = TipDialog(this@AgencyApplicationResultAty)
             if (mPullListOfProductsBean.msg != null) {
-              tipDialog.showTip(mPullListOfProductsBean.msg!!, -1)
+              tipDialog.show(mPullListOfProductsBean.msg!!, -1)
             }
             tipDialog.cancel()
           }
@@ -418,7 +419,7 @@ class AgencyApplicationResultAty : BaseAty() {
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-      ImageLoader.loadRoundImage(
+      ImageLoader.load(
         this@AgencyApplicationResultAty,
         "${ApiConfig.imageBaseUrl()}${list[position].logo}",
         -1,
@@ -434,11 +435,11 @@ class AgencyApplicationResultAty : BaseAty() {
       holder.allLayout.setOnClickListener {
         if (isDoubleClick()) return@setOnClickListener
         // Closes any open ProductDetailsAty first, so it is not left under the new details page.
-        val mProductDetailsAty = ProductDetailsAty.currentInstance()
+        val mProductDetailsAty = ProductDetailsAty.instance
         mProductDetailsAty?.finish()
 
         // 事件埋点
-        EventTracker.onEvent(
+        EventTracker.track(
           context, kv,
           1, "线下产品申请结果页",
           2, "e_o_plat_result", "e_plat", "plat_name", list[position].id
@@ -446,7 +447,7 @@ class AgencyApplicationResultAty : BaseAty() {
 
         // EventFrom is stored before the launch so the details page can read where it was opened
         // from.
-        kv.U("EventFrom", "线下产品申请结果页")
+        kv.encode("EventFrom", "线下产品申请结果页")
         val productDetailsIntent = Intent(this@AgencyApplicationResultAty, OnlineDetailsAty::class.java)
         productDetailsIntent.putExtra("productId", list[position].id)
         // Same node value that loadMatchedProducts sends in its request.
@@ -477,29 +478,29 @@ class AgencyApplicationResultAty : BaseAty() {
     val data = JSONObject()
     data.put("client", "android")
     data.put("source", "1")
-    data.put("userId", kv.z("USER_ID", ""))
-    data.put("channelId", kv.z("USER_CHANNEL", ""))
+    data.put("userId", kv.decodeString("USER_ID", ""))
+    data.put("channelId", kv.decodeString("USER_CHANNEL", ""))
     data.put("moduleKey", "normalHomePage")
     val ret = data.toString()
     // org.json writes '/' as '\/'. Stripping every backslash before encrypting sends plain
     // slashes, and it also drops any backslash inside userId or channelId. This request carries no
-    // Authorization header, and the reply's data must be decrypted with RESPONSE_KEY.
+    // Authorization header, and the reply's data must be decrypted with DECRYPT_KEY.
     HttpClient.post().url("https://www.app.example/api/user/engine/selectModuleConfig")
       .addParams("data", CipherUtils.encrypt(
         ret.replace("\\", ""),
-        CipherUtils.toEncryptKey(CipherUtils.REQUEST_KEY)
+        CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
       ))
       .build()
       .execute(object : HttpCallback() {
-        override fun onResponse(response: String?, id: Int) {
+        override fun onResponse(response: String, id: Int) {
           Logger.log(Log.DEBUG, response)
-          val mBaseBean = GsonHolder.getGson().fromJson<BaseBean>(response, BaseBean::class.java)
+          val mBaseBean = GsonHolder.gson().fromJson<BaseBean>(response, BaseBean::class.java)
           // Only on status 1 is the template id read. Otherwise loadMatchedProducts is never
           // called, and the product block keeps its layout visibility.
           if (mBaseBean.status != null && mBaseBean.status == 1) {
-            val decryptData = CipherUtils.decrypt(mBaseBean.data, CipherUtils.toDecryptKey(CipherUtils.RESPONSE_KEY))
+            val decryptData = CipherUtils.decrypt(mBaseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
             Logger.log(Log.DEBUG, decryptData)
-            val mHomeRenderBean = GsonHolder.getGson().fromJson<HomeRenderBean>(decryptData, HomeRenderBean::class.java)
+            val mHomeRenderBean = GsonHolder.gson().fromJson<HomeRenderBean>(decryptData, HomeRenderBean::class.java)
             // 获取匹配的产品列表
             loadMatchedProducts(mHomeRenderBean.templateId)
           }

@@ -39,7 +39,7 @@ import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
 import unnamed.ImageLoader
-import unnamed.ItemProductBinding
+import unnamed.ProductItemBinding
 import unnamed.Logger
 import unnamed.TipDialog
 
@@ -62,7 +62,7 @@ class ApplicationResultAty : BaseAty() {
 
     override fun initData() {
         //设置状态栏高度
-        binding.statusBar.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.d.I0(this))
+        binding.statusBar.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this))
 
         // Only the end value 360 is given, so each turn starts from the view's current rotation.
         // DecelerateInterpolator slows every 1000 ms turn toward its end, and INFINITE keeps it
@@ -86,7 +86,7 @@ class ApplicationResultAty : BaseAty() {
         // The two requests are chained: fetchMatchList runs only from this request's status-1
         // branch.
         loadRenderConfig()
-        EventTracker.track(this, mmkv, 1, "多推申请结果页", 1, "e_o_prog", "e_page")
+        EventTracker.track(this, kv, 1, "多推申请结果页", 1, "e_o_prog", "e_page")
     }
 
     override fun createContentView(): View {
@@ -102,14 +102,14 @@ class ApplicationResultAty : BaseAty() {
     override fun onClick(v: View?) {
         val clickId = v?.id
         if (clickId == R.id.ll_back) {
-            EventTracker.track(this, mmkv, 1, "多推申请结果页", 2, "e_o_prog", "e_btn", "btn_name", "返回按钮")
-            mmkv.U("EventFrom", "多推申请结果页")
+            EventTracker.track(this, kv, 1, "多推申请结果页", 2, "e_o_prog", "e_btn", "btn_name", "返回按钮")
+            kv.encode("EventFrom", "多推申请结果页")
             finish()
         } else if (clickId == R.id.tv_view) {
             // Only the forward button is debounced; back always tracks and finishes.
             if (!isRapidClick()) {
-                EventTracker.track(this, mmkv, 1, "多推申请结果页", 2, "e_o_prog", "e_btn", "btn_name", "前往查看")
-                mmkv.U("EventFrom", "多推申请结果页")
+                EventTracker.track(this, kv, 1, "多推申请结果页", 2, "e_o_prog", "e_btn", "btn_name", "前往查看")
+                kv.encode("EventFrom", "多推申请结果页")
                 startActivity(Intent(this, ApplicationRecordsAty::class.java))
                 finish()
             }
@@ -143,28 +143,28 @@ class ApplicationResultAty : BaseAty() {
         val param = JSONObject()
         param.put("client", "android")
         param.put("source", "1")
-        param.put("userId", mmkv.z("USER_ID", ""))
-        param.put("channelId", mmkv.z("USER_CHANNEL", ""))
+        param.put("userId", kv.decodeString("USER_ID", ""))
+        param.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         param.put("moduleKey", "normalHomePage")
         // org.json escapes "/" as "\/"; the backslashes are removed from the serialized text
         // before it is encrypted.
         var cipher = param.toString().replace("\\", "")
-        // The request uses a key derived from ENCRYPT_SOURCE; the response is decrypted with a key
-        // from DECRYPT_SOURCE.
-        cipher = CipherUtils.encrypt(cipher, CipherUtils.deriveKey(CipherUtils.ENCRYPT_SOURCE))
-        HttpClient.getInstance().url("https://www.lending-app.example/api/user/engine/selectModuleConfig")
-                .addParam("data", cipher)
-                .build().enqueue(object : HttpCallback() {
-                    override fun onResponse(response: String?, id: Int) {
+        // The request uses a key derived from ENCRYPT_KEY; the response is decrypted with a key
+        // from DECRYPT_KEY.
+        cipher = CipherUtils.encrypt(cipher, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.post().url("https://www.lending-app.example/api/user/engine/selectModuleConfig")
+                .addParams("data", cipher)
+                .build().execute(object : HttpCallback() {
+                    override fun onResponse(response: String, id: Int) {
                         Logger.log(Log.DEBUG, response)
-                        val baseBean = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                        val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                         // Status 1 leaves the loading view visible, because the chained match-list
                         // request hides it on its response or error.
                         when (baseBean.status) {
                             1 -> {
-                                cipher = CipherUtils.decrypt(baseBean.data, CipherUtils.deriveDecryptKey(CipherUtils.DECRYPT_SOURCE))
+                                cipher = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                                 Logger.log(Log.DEBUG, cipher)
-                                val homeRenderBean = GsonHolder.gson.fromJson(cipher, HomeRenderBean::class.java)
+                                val homeRenderBean = GsonHolder.gson().fromJson(cipher, HomeRenderBean::class.java)
                                 fetchMatchList(homeRenderBean.templateId)
                             }
                             else -> {
@@ -201,16 +201,16 @@ class ApplicationResultAty : BaseAty() {
         params.put("node", 21)
         params.put("callPosition", "recommendPriority")
         params.put("templateId", templateId)
-        val header = "Bearer ${mmkv.z("TOKEN", "")}"
-        HttpClient.getInstance().url("https://www.lending-app.example/api/user/match/list")
+        val header = "Bearer ${kv.decodeString("TOKEN", "")}"
+        HttpClient.post().url("https://www.lending-app.example/api/user/match/list")
                 .addHeader("Authorization", header)
-                .addParam("data", params.toString())
-                .build().enqueue(object : HttpCallback() {
-                    override fun onResponse(response: String?, id: Int) {
+                .addParams("data", params.toString())
+                .build().execute(object : HttpCallback() {
+                    override fun onResponse(response: String, id: Int) {
                         Logger.log(Log.DEBUG, response)
                         // Hidden before parsing, so every status leaves the loading view gone.
                         binding.loadingView.visibility = View.GONE
-                        val matchListBean = GsonHolder.gson.fromJson(response, PullListOfProductsBean::class.java)
+                        val matchListBean = GsonHolder.gson().fromJson(response, PullListOfProductsBean::class.java)
                         when (matchListBean.status) {
                             1 -> {
                                 // A null data object, a null list and an empty list all hide the
@@ -225,12 +225,12 @@ class ApplicationResultAty : BaseAty() {
                             // Statuses 11–13 end the session: stored session data is cleared and
                             // login opens in a new task, with the current task cleared.
                             11, 12, 13 -> {
-                                mmkv.U("EventFrom", "多推申请结果页")
+                                kv.encode("EventFrom", "多推申请结果页")
                                 val dialog = TipDialog(this@ApplicationResultAty)
                                 dialog.show("登录信息过期，请重新登录", -1)
                                 dialog.cancel()
                                 // 跳转到登录页面
-                                AccountManager.UserSession.clear(mmkv)
+                                AccountManager.clearLogin(kv)
                                 val intent = Intent(this@ApplicationResultAty, LoginAty::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 startActivity(intent)
@@ -258,8 +258,8 @@ class ApplicationResultAty : BaseAty() {
             // OnlineDetailsAty. Any other type does nothing, yet the tap still resets the shared
             // click window.
             if (model.platformType == 1 || model.platformType == 2 || model.platformType == 5) {
-                EventTracker.track(adapter.context, activity.mmkv, 1, "多推申请结果页", 2, "e_o_prog", "e_plat", "plat_name", model.id)
-                mmkv.U("EventFrom", "多推申请结果页")
+                EventTracker.track(adapter.context, activity.kv, 1, "多推申请结果页", 2, "e_o_prog", "e_plat", "plat_name", model.id)
+                kv.encode("EventFrom", "多推申请结果页")
                 val intent = Intent(activity, ProductDetailsAty::class.java)
                 intent.putExtra("productId", model.id)
                 intent.putExtra("showAgreements", true)
@@ -267,8 +267,8 @@ class ApplicationResultAty : BaseAty() {
                 activity.startActivity(intent)
                 activity.finish()
             } else if (model.platformType == 3 || model.platformType == 8) {
-                EventTracker.track(adapter.context, activity.mmkv, 1, "多推申请结果页", 2, "e_o_prog", "e_plat", "plat_name", model.id)
-                mmkv.U("EventFrom", "多推申请结果页")
+                EventTracker.track(adapter.context, activity.kv, 1, "多推申请结果页", 2, "e_o_prog", "e_plat", "plat_name", model.id)
+                kv.encode("EventFrom", "多推申请结果页")
                 val intent = Intent(activity, OnlineDetailsAty::class.java)
                 intent.putExtra("productId", model.id)
                 intent.putExtra("node", 21)
@@ -280,7 +280,7 @@ class ApplicationResultAty : BaseAty() {
         override fun onBindViewHolder(holder: ProductViewHolder, i: Int) {
             val model = items[i]
             // The model's logo path is appended to the base URL from ApiConfig.
-            ImageLoader.instance.load(this@ApplicationResultAty, ApiConfig.instance.base() + model.logo, -1, 5, holder.logo)
+            ImageLoader.load(this@ApplicationResultAty, ApiConfig.imageBaseUrl() + model.logo, -1, 5, holder.logo)
             holder.name.text = model.name
             holder.rate.text = "年华利率：${model.yearRateLow}%"
             // For example, quotaMin 1 and quotaMax 5 show "1万-5万".
@@ -292,7 +292,7 @@ class ApplicationResultAty : BaseAty() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): ProductViewHolder {
-            val itemBinding = ItemProductBinding.inflate(LayoutInflater.from(context), parent, false)
+            val itemBinding = ProductItemBinding.inflate(LayoutInflater.from(context), parent, false)
             return ProductViewHolder(itemBinding)
         }
 
@@ -300,7 +300,7 @@ class ApplicationResultAty : BaseAty() {
             return items.size
         }
 
-        inner class ProductViewHolder(binding: ItemProductBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class ProductViewHolder(binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root) {
             val container: LinearLayout = binding.all
             val logo: ImageView = binding.logo
             val name: TextView = binding.name

@@ -53,11 +53,12 @@ import com.weldatix.sz.app.vos.PushMoreApplicationsVo
 
 import org.json.JSONObject
 
+import unnamed.AccountManager
 import unnamed.ActivityBorrowingOptionsBinding
 import unnamed.ApiConfig
 import unnamed.AppHelper
 import unnamed.CipherUtils
-import unnamed.DialogContractBinding
+import unnamed.SigningDialogBinding
 import unnamed.DialogLinkBinding
 import unnamed.EventTracker
 import unnamed.GsonHolder
@@ -69,7 +70,6 @@ import unnamed.ItemProductBinding
 import unnamed.Logger
 import unnamed.MediaTypes
 import unnamed.TipDialog
-import unnamed.UserSession
 
 /**
  * 选择渠道借款
@@ -181,7 +181,7 @@ class BorrowingOptionsAty : BaseAty() {
         //埋点
         EventTracker.track(
             this,
-            mmkv,
+            kv,
             1,
             "推荐产品（一键多推）",
             1,
@@ -198,8 +198,8 @@ class BorrowingOptionsAty : BaseAty() {
         val map = JSONObject()
         map.put("client", "android")
         map.put("source", "1")
-        map.put("userId", mmkv.decodeString("USER_ID", ""))
-        map.put("channelId", mmkv.decodeString("USER_CHANNEL", ""))
+        map.put("userId", kv.decodeString("USER_ID", ""))
+        map.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         map.put("moduleKey", "normalProductList")
         val pushMoreApplicationsVo = map.toString()
         // Every backslash is stripped from the serialized JSON before encryption. Escapes such as
@@ -209,7 +209,7 @@ class BorrowingOptionsAty : BaseAty() {
             pushMoreApplicationsVo.replace("\\", "")
         val encryptData = CipherUtils.encrypt(
             splicingData,
-            CipherUtils.parseEncryptKey(CipherUtils.requestKey)
+            CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         )
         HttpClient.post()
             .url(
@@ -223,10 +223,10 @@ class BorrowingOptionsAty : BaseAty() {
                     binding.llLoading.visibility = View.GONE
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     val baseBean =
-                        GsonHolder.getGson().fromJson(
+                        GsonHolder.gson().fromJson(
                             response,
                             BaseBean::class.java
                         )
@@ -235,12 +235,12 @@ class BorrowingOptionsAty : BaseAty() {
                             val decryptData =
                                 CipherUtils.decrypt(
                                     baseBean.data,
-                                    CipherUtils.parseDecryptKey(CipherUtils.responseKey)
+                                    CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                                 )
                             Logger.log(3, decryptData)
 
                             val pushMoreRenderBean =
-                                GsonHolder.getGson().fromJson(
+                                GsonHolder.gson().fromJson(
                                     decryptData,
                                     PushMoreRenderBean::class.java
                                 )
@@ -315,14 +315,14 @@ class BorrowingOptionsAty : BaseAty() {
                         // its back stack.
                         11, 12, 13 -> {
                             //埋点
-                            mmkv.encode("EventFrom", "推荐产品（一键多推）")
+                            kv.encode("EventFrom", "推荐产品（一键多推）")
                             //登录信息过期
                             val tipDialog =
                                 TipDialog(this@BorrowingOptionsAty)
-                            tipDialog.showMessage("登录信息过期，请重新登录", -1)
+                            tipDialog.show("登录信息过期，请重新登录", -1)
                             tipDialog.cancel()
                             //清除缓存
-                            UserSession.clearUserData(mmkv)
+                            AccountManager.clearLogin(kv)
 
                             val intent = Intent(this@BorrowingOptionsAty, LoginAty::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -334,7 +334,7 @@ class BorrowingOptionsAty : BaseAty() {
                             val tipDialog =
                                 TipDialog(this@BorrowingOptionsAty)
                             if (baseBean.msg != null) {
-                                tipDialog.showMessage(baseBean.msg!!, -1)
+                                tipDialog.show(baseBean.msg!!, -1)
                             }
                             tipDialog.cancel()
                         }
@@ -428,7 +428,7 @@ class BorrowingOptionsAty : BaseAty() {
                 8 + agreementList[0].title!!.length + agreementList[1].title!!.length + agreementList[2].title!!.length + agreementList[3].title!!.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-        } else {
+        } else if (agreementList.size > 4) {
             // With five or more titles, only the first five get click spans. Any later titles show
             // as plain text that does nothing when tapped.
             ssb.setSpan(
@@ -474,7 +474,7 @@ class BorrowingOptionsAty : BaseAty() {
             //埋点
             EventTracker.track(
                 this@BorrowingOptionsAty,
-                mmkv,
+                kv,
                 1,
                 "推荐产品（一键多推）",
                 2,
@@ -483,7 +483,7 @@ class BorrowingOptionsAty : BaseAty() {
                 "btn_name",
                 "点击协议"
             )
-            mmkv.encode("EventFrom", "推荐产品（一键多推）")
+            kv.encode("EventFrom", "推荐产品（一键多推）")
             // With something selected, the agreement page receives the selected ids. Otherwise it
             // opens only while the agreement row is visible, with an empty id. Both cases wait for
             // result 600.
@@ -650,10 +650,10 @@ class BorrowingOptionsAty : BaseAty() {
                                 // and date both carry today's date.
                                 if ("${extraAgreement[j].link}".contains("?")) {
                                     agreementVo.link =
-                                        "${extraAgreement[j].link}&name=${platformName}&userId=${mmkv.decodeString(
+                                        "${extraAgreement[j].link}&name=${platformName}&userId=${kv.decodeString(
                                             "USER_ID",
                                             ""
-                                        )}&mobilePhone=${mmkv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
+                                        )}&mobilePhone=${kv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
                                             AppHelper.formatDate(
                                                 System.currentTimeMillis(),
                                                 "yyyy-MM-dd"
@@ -666,10 +666,10 @@ class BorrowingOptionsAty : BaseAty() {
                                         }"
                                 } else {
                                     agreementVo.link =
-                                        "${extraAgreement[j].link}?name=${platformName}&userId=${mmkv.decodeString(
+                                        "${extraAgreement[j].link}?name=${platformName}&userId=${kv.decodeString(
                                             "USER_ID",
                                             ""
-                                        )}&mobilePhone=${mmkv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
+                                        )}&mobilePhone=${kv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
                                             AppHelper.formatDate(
                                                 System.currentTimeMillis(), "yyyy-MM-dd"
                                             )
@@ -689,10 +689,10 @@ class BorrowingOptionsAty : BaseAty() {
                                 agreementVo.title = extraAgreement[j].title
                                 if ("${extraAgreement[j].link}".contains("?")) {
                                     agreementVo.link =
-                                        "${extraAgreement[j].link}&name=${platformName}&userId=${mmkv.decodeString(
+                                        "${extraAgreement[j].link}&name=${platformName}&userId=${kv.decodeString(
                                             "USER_ID",
                                             ""
-                                        )}&mobilePhone=${mmkv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
+                                        )}&mobilePhone=${kv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
                                             AppHelper.formatDate(
                                                 System.currentTimeMillis(),
                                                 "yyyy-MM-dd"
@@ -705,10 +705,10 @@ class BorrowingOptionsAty : BaseAty() {
                                         }"
                                 } else {
                                     agreementVo.link =
-                                        "${extraAgreement[j].link}?name=${platformName}&userId=${mmkv.decodeString(
+                                        "${extraAgreement[j].link}?name=${platformName}&userId=${kv.decodeString(
                                             "USER_ID",
                                             ""
-                                        )}&mobilePhone=${mmkv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
+                                        )}&mobilePhone=${kv.decodeString("USER_MOBILE", "")}&idNumber=${platformCode}&company=${dataArr[n].companyName}&companyPhone=${dataArr[n].contactInfo}&companyheader=${dataArr[n].contactName}&companyAddress=${dataArr[n].companyAddress}&applyTime=${
                                             AppHelper.formatDate(
                                                 System.currentTimeMillis(), "yyyy-MM-dd"
                                             )
@@ -745,7 +745,7 @@ class BorrowingOptionsAty : BaseAty() {
         val voList = ArrayList<IncomingProtocolBean.IncomingProtocolModel>()
         for (i in allAgreements.indices) {
             val vo = IncomingProtocolBean.IncomingProtocolModel()
-            vo.userId = mmkv.decodeString("USER_ID", "")
+            vo.userId = kv.decodeString("USER_ID", "")
             vo.content = allAgreements[i].link
             vo.title = allAgreements[i].title
             vo.type =
@@ -760,7 +760,7 @@ class BorrowingOptionsAty : BaseAty() {
         // without waiting for it.
         HttpClient.postString()
             .url("https://www.lender.example/api/user/App/add/userAgreement")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .content(Gson().toJson(incomingProtocolBean))
             .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
             .build()
@@ -775,7 +775,7 @@ class BorrowingOptionsAty : BaseAty() {
             Logger.tag("addProtocolError").e("$e")
         }
 
-        override fun onResponse(response: String?, id: Int) {
+        override fun onResponse(response: String, id: Int) {
             Logger.log(3, response)
         }
     }
@@ -851,7 +851,7 @@ class BorrowingOptionsAty : BaseAty() {
                 //埋点
                 EventTracker.track(
                     this,
-                    mmkv,
+                    kv,
                     1,
                     "推荐产品（一键多推）",
                     2,
@@ -863,7 +863,7 @@ class BorrowingOptionsAty : BaseAty() {
                 //埋点
                 EventTracker.track(
                     this,
-                    mmkv,
+                    kv,
                     1,
                     "推荐产品（一键多推）",
                     2,
@@ -880,7 +880,7 @@ class BorrowingOptionsAty : BaseAty() {
                     //埋点
                     EventTracker.track(
                         this,
-                        mmkv,
+                        kv,
                         1,
                         "推荐产品（一键多推）",
                         2,
@@ -896,7 +896,7 @@ class BorrowingOptionsAty : BaseAty() {
                     //埋点
                     EventTracker.track(
                         this,
-                        mmkv,
+                        kv,
                         1,
                         "推荐产品（一键多推）",
                         2,
@@ -948,7 +948,7 @@ class BorrowingOptionsAty : BaseAty() {
                     //埋点
                     EventTracker.track(
                         this,
-                        mmkv,
+                        kv,
                         1,
                         "推荐产品（一键多推）",
                         2,
@@ -961,7 +961,7 @@ class BorrowingOptionsAty : BaseAty() {
                     //埋点
                     EventTracker.track(
                         this,
-                        mmkv,
+                        kv,
                         1,
                         "推荐产品（一键多推）",
                         2,
@@ -980,7 +980,7 @@ class BorrowingOptionsAty : BaseAty() {
                 //埋点
                 EventTracker.track(
                     this,
-                    mmkv,
+                    kv,
                     1,
                     "推荐产品（一键多推）",
                     2,
@@ -1029,17 +1029,17 @@ class BorrowingOptionsAty : BaseAty() {
         if (AppHelper.warnIfProxy(this)) return
         HttpClient.get()
             .url("https://www.lender.example/api/user/multiPush/querySignFlag")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("isElectronicSignatureError").e("$e")
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     val baseBean =
-                        GsonHolder.getGson().fromJson(
+                        GsonHolder.gson().fromJson(
                             response,
                             BaseBean::class.java
                         )
@@ -1050,7 +1050,7 @@ class BorrowingOptionsAty : BaseAty() {
                             // response. Any other status does nothing.
                             if (baseBean.data == "1") {
                                 //电子签，弹窗提示
-                                signContractDialog?.show()
+                                signContractDialog = SignContractDialog(this@BorrowingOptionsAty).apply { show() }
                             } else {
                                 //一键多推
                                 submitAgreements()
@@ -1085,7 +1085,7 @@ class BorrowingOptionsAty : BaseAty() {
             pushMoreApplicationsVo.node = node
             HttpClient.postString()
                 .url("https://www.lender.example/api/user/multiPush/oneKeyPush")
-                .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+                .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
                 .content(Gson().toJson(pushMoreApplicationsVo))
                 .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
                 .build()
@@ -1094,17 +1094,17 @@ class BorrowingOptionsAty : BaseAty() {
                         Logger.tag("pushMoreApplicationsError").e("$e")
                     }
 
-                    override fun onResponse(response: String?, id: Int) {
+                    override fun onResponse(response: String, id: Int) {
                         Logger.log(3, response)
                         val baseBean =
-                            GsonHolder.getGson().fromJson(
+                            GsonHolder.gson().fromJson(
                                 response,
                                 BaseBean::class.java
                             )
                         when (baseBean.status?.toInt()) {
                             1 -> {
                                 //埋点
-                                mmkv.encode("EventFrom", "推荐产品（一键多推）")
+                                kv.encode("EventFrom", "推荐产品（一键多推）")
                                 val intent = Intent(
                                     this@BorrowingOptionsAty,
                                     ApplicationResultAty::class.java
@@ -1122,7 +1122,7 @@ class BorrowingOptionsAty : BaseAty() {
                                 val tipDialog =
                                     TipDialog(this@BorrowingOptionsAty)
                                 if (baseBean.msg != null) {
-                                    tipDialog.showMessage(baseBean.msg!!, -1)
+                                    tipDialog.show(baseBean.msg!!, -1)
                                 }
                                 tipDialog.cancel()
                             }
@@ -1141,17 +1141,17 @@ class BorrowingOptionsAty : BaseAty() {
         if (AppHelper.warnIfProxy(this)) return
         HttpClient.post()
             .url("https://www.lender.example/api/user/bestSign/threeElements")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("queryThreeElementsError").e("$e")
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     val baseBean =
-                        GsonHolder.getGson().fromJson(
+                        GsonHolder.gson().fromJson(
                             response,
                             BaseBean::class.java
                         )
@@ -1176,7 +1176,7 @@ class BorrowingOptionsAty : BaseAty() {
         if (AppHelper.warnIfProxy(this)) return
         HttpClient.post()
             .url("https://www.lender.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -1184,10 +1184,10 @@ class BorrowingOptionsAty : BaseAty() {
                     binding.llLoading.visibility = View.GONE
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     val qub =
-                        GsonHolder.getGson().fromJson(
+                        GsonHolder.gson().fromJson(
                             response,
                             QueryUserInfoBean::class.java
                         )
@@ -1200,9 +1200,9 @@ class BorrowingOptionsAty : BaseAty() {
                             // when the screen returns 670.
                             if (qub.data == null) {
                                 binding.llLoading.visibility = View.GONE
-                                mmkv.encode("PushMorePage", true)
+                                kv.encode("PushMorePage", true)
                                 //埋点
-                                mmkv.encode("EventFrom", "推荐产品（一键多推）")
+                                kv.encode("EventFrom", "推荐产品（一键多推）")
                                 startActivityForResult(
                                     Intent(
                                         this@BorrowingOptionsAty,
@@ -1215,9 +1215,9 @@ class BorrowingOptionsAty : BaseAty() {
                                     submitPlatformUserInfo()
                                 } else {
                                     binding.llLoading.visibility = View.GONE
-                                    mmkv.encode("PushMorePage", true)
+                                    kv.encode("PushMorePage", true)
                                     //埋点
-                                    mmkv.encode("EventFrom", "推荐产品（一键多推）")
+                                    kv.encode("EventFrom", "推荐产品（一键多推）")
                                     startActivityForResult(
                                         Intent(
                                             this@BorrowingOptionsAty,
@@ -1233,7 +1233,7 @@ class BorrowingOptionsAty : BaseAty() {
                             val tipDialog =
                                 TipDialog(this@BorrowingOptionsAty)
                             if (qub.msg != null) {
-                                tipDialog.showMessage(qub.msg!!, -1)
+                                tipDialog.show(qub.msg!!, -1)
                             }
                             tipDialog.cancel()
                         }
@@ -1247,10 +1247,10 @@ class BorrowingOptionsAty : BaseAty() {
         /**
          * 变量界面控件
          */
-        private lateinit var dialogBinding: DialogContractBinding
+        private lateinit var dialogBinding: SigningDialogBinding
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            dialogBinding = DialogContractBinding.inflate(layoutInflater)
+            dialogBinding = SigningDialogBinding.inflate(layoutInflater)
             setContentView(dialogBinding.root)
             window!!.run {
                 val layoutParams =
@@ -1262,9 +1262,8 @@ class BorrowingOptionsAty : BaseAty() {
             }
             // The dialog cannot be dismissed by the user; only the e-sign response closes it.
             setCancelable(false)
-            // Dialog.onCreate runs only on the first show of this instance, and the instance is
-            // created once in initData. The sign request therefore fires at most once per
-            // activity; a later show displays the dialog without a new request.
+            // Dialog.onCreate runs only on the first show of an instance, so checkSignFlag shows a
+            // new instance each time and every show sends the sign request.
             signElectronicContract()
         }
     }
@@ -1302,11 +1301,11 @@ class BorrowingOptionsAty : BaseAty() {
                 rules.add(vlItem)
                 val vlItem1 = ESignUrlBean.Rules()
                 vlItem1.key = "userId"
-                vlItem1.value = "${mmkv.decodeString("USER_ID", "")}"
+                vlItem1.value = "${kv.decodeString("USER_ID", "")}"
                 rules.add(vlItem1)
                 val vlItem2 = ESignUrlBean.Rules()
                 vlItem2.key = "mobilePhone"
-                vlItem2.value = "${mmkv.decodeString("USER_MOBILE", "")}"
+                vlItem2.value = "${kv.decodeString("USER_MOBILE", "")}"
                 rules.add(vlItem2)
                 val vlItem3 = ESignUrlBean.Rules()
                 vlItem3.key = "company"
@@ -1335,15 +1334,16 @@ class BorrowingOptionsAty : BaseAty() {
         Logger.log(3, Gson().toJson(eSignUrlVo))
         HttpClient.post()
             .url("https://www.lender.example/api/user/bestSign/signAgreement")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .addParams("data", Gson().toJson(eSignUrlVo))
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("signElectronicContractError").e("$e")
+                    signContractDialog?.dismiss()
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     // Any response, whatever its status, dismisses the dialog and continues to the
                     // push.
@@ -1374,14 +1374,14 @@ class BorrowingOptionsAty : BaseAty() {
         platformUserInfoVo.put("osType", "Android")
         platformUserInfoVo.put("osVersion", Build.VERSION.RELEASE)
         // The imei field carries the stored OAID value.
-        platformUserInfoVo.put("imei", mmkv.decodeString("OAID", ""))
+        platformUserInfoVo.put("imei", kv.decodeString("OAID", ""))
         platformUserInfoVo.put("isDevice", "1")
         //平台id
         platformUserInfoVo.put("platformId", myPlatformId)
         // platformId here is myPlatformId, the comma-joined raw ids of the selected products.
         HttpClient.post()
             .url("https://www.lender.example/api/platform/insertPlatformUserInfo")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .addParams("data", platformUserInfoVo.toString())
             .build()
             .execute(object : HttpCallback() {
@@ -1390,11 +1390,11 @@ class BorrowingOptionsAty : BaseAty() {
                     binding.llLoading.visibility = View.GONE
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     binding.llLoading.visibility = View.GONE
                     val yub =
-                        GsonHolder.getGson().fromJson(
+                        GsonHolder.gson().fromJson(
                             response,
                             BaseBean::class.java
                         )
@@ -1423,13 +1423,13 @@ class BorrowingOptionsAty : BaseAty() {
                         }
                         11, 12, 13 -> {
                             //埋点
-                            mmkv.encode("EventFrom", "推荐产品（一键多推）")
+                            kv.encode("EventFrom", "推荐产品（一键多推）")
                             //登录信息过期
                             val tipDialog =
                                 TipDialog(this@BorrowingOptionsAty)
-                            tipDialog.showMessage("登录信息过期，请重新登录", -1)
+                            tipDialog.show("登录信息过期，请重新登录", -1)
                             tipDialog.cancel()
-                            UserSession.clearUserData(mmkv)
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(
                                 this@BorrowingOptionsAty,
                                 LoginAty::class.java
@@ -1443,7 +1443,7 @@ class BorrowingOptionsAty : BaseAty() {
                             val tipDialog =
                                 TipDialog(this@BorrowingOptionsAty)
                             if (yub.msg != null) {
-                                tipDialog.showMessage(yub.msg!!, -1)
+                                tipDialog.show(yub.msg!!, -1)
                             }
                             tipDialog.cancel()
                         }
@@ -1459,17 +1459,17 @@ class BorrowingOptionsAty : BaseAty() {
         if (AppHelper.warnIfProxy(this)) return
         HttpClient.post()
             .url("https://www.lender.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer ${mmkv.decodeString("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("queryUserInfoError").e("$e")
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(3, response)
                     val qub =
-                        GsonHolder.getGson().fromJson(
+                        GsonHolder.gson().fromJson(
                             response,
                             QueryUserInfoBean::class.java
                         )
@@ -1488,7 +1488,7 @@ class BorrowingOptionsAty : BaseAty() {
                             val tipDialog =
                                 TipDialog(this@BorrowingOptionsAty)
                             if (qub.msg != null) {
-                                tipDialog.showMessage(qub.msg!!, -1)
+                                tipDialog.show(qub.msg!!, -1)
                             }
                             tipDialog.cancel()
                         }
@@ -1518,9 +1518,9 @@ class BorrowingOptionsAty : BaseAty() {
         ) {
             val detailsBean =
                 productDetails[position]
-            ImageLoader.loadRoundImage(
+            ImageLoader.load(
                 this@BorrowingOptionsAty,
-                "${ApiConfig.getBaseUrl()}${detailsBean.logo}",
+                "${ApiConfig.imageBaseUrl()}${detailsBean.logo}",
                 -1,
                 5,
                 viewHolder.logoView
@@ -1603,7 +1603,7 @@ class BorrowingOptionsAty : BaseAty() {
                     //埋点
                     EventTracker.track(
                         this@BorrowingOptionsAty,
-                        mmkv,
+                        kv,
                         1,
                         "推荐产品（一键多推）",
                         2,
@@ -1620,7 +1620,7 @@ class BorrowingOptionsAty : BaseAty() {
                     //埋点
                     EventTracker.track(
                         this@BorrowingOptionsAty,
-                        mmkv,
+                        kv,
                         1,
                         "推荐产品（一键多推）",
                         2,
@@ -1697,6 +1697,7 @@ class BorrowingOptionsAty : BaseAty() {
                     }
                 }
                 // 一个都没有选中
+                binding.cbAllSelect.isChecked = false
                 binding.llAgreement.visibility = View.GONE
                 binding.cbAgreement.isChecked = false
                 binding.tvGetMoney.background =
@@ -1771,7 +1772,7 @@ class BorrowingOptionsAty : BaseAty() {
                 //埋点
                 EventTracker.track(
                     this@BorrowingOptionsAty,
-                    mmkv,
+                    kv,
                     1,
                     "推荐产品（一键多推）",
                     2,
@@ -1780,7 +1781,7 @@ class BorrowingOptionsAty : BaseAty() {
                     "btn_name",
                     dialogBinding.tvGiveUp.text.toString()
                 )
-                mmkv.encode("EventFrom", "推荐产品（一键多推）")
+                kv.encode("EventFrom", "推荐产品（一键多推）")
                 dismiss()
                 this@BorrowingOptionsAty.finish()
             }
@@ -1788,7 +1789,7 @@ class BorrowingOptionsAty : BaseAty() {
                 //埋点
                 EventTracker.track(
                     this@BorrowingOptionsAty,
-                    mmkv,
+                    kv,
                     1,
                     "推荐产品（一键多推）",
                     2,

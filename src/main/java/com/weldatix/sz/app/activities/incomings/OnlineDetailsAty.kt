@@ -57,7 +57,7 @@ import unnamed.HttpClient
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.MediaTypes
-import unnamed.MonthItemBinding
+import unnamed.ItemTermBinding
 import unnamed.SoftKeyboardHelper
 import unnamed.TipDialog
 
@@ -81,7 +81,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
     @SuppressLint("SetTextI18n", "Range")
     override fun initData() {
         // 沉浸式状态栏
-        ImmersionBar.with(this).T(true).H2(R.color.blue).U2(false).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.blue).statusBarDarkFont(false).init()
 
         // 启动圆环的旋转动画
         rotationAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f).apply {
@@ -98,7 +98,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         }
         loadProductDetails()// 加载产品详情
 
-        EventTracker.trackEvent(
+        EventTracker.track(
             this,
             kv,
             1,
@@ -154,7 +154,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                         .toInt() < 1000
                 ) {
                     val tipDialog = TipDialog(this@OnlineDetailsAty)
-                    tipDialog.showTip("请输入1000-${maxAmount}之间的金额", -1)
+                    tipDialog.show("请输入1000-${maxAmount}之间的金额", -1)
                     tipDialog.cancel()
                 }
             }
@@ -171,7 +171,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         when (v?.id) {
             R.id.ll_back -> {
                 //点击事件埋点
-                EventTracker.trackEvent(
+                EventTracker.track(
                     this,
                     kv,
                     1,
@@ -184,7 +184,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                     "plat_name",
                     productId
                 )
-                kv.U("EventFrom", "产品详情页")
+                kv.encode("EventFrom", "产品详情页")
                 finish()
             }
 
@@ -201,7 +201,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
             R.id.tv_submit -> {
                 if (!isFastClick()) { //防快速点击
                     //点击事件埋点
-                    EventTracker.trackEvent(
+                    EventTracker.track(
                         this,
                         kv,
                         1,
@@ -281,9 +281,9 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            dialogBinding.recyclerView.layoutParams = layoutParams
+            dialogBinding.dialogRv.layoutParams = layoutParams
             // 给RecyclerView设置LayoutManager和适配器
-            dialogBinding.recyclerView.layoutManager = LinearLayoutManager(this@OnlineDetailsAty)
+            dialogBinding.dialogRv.layoutManager = LinearLayoutManager(this@OnlineDetailsAty)
             val sortMonths = ArrayList<Int>()
             for (m in months.indices) {
                 // toInt() throws on any entry that is not a plain integer. A trailing comma
@@ -292,7 +292,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
             }
             // Sorting is numeric, so "12,3,6" is listed as 3, 6, 12.
             val sortedMonths = sortMonths.sorted()//排序
-            dialogBinding.recyclerView.adapter = MonthAdapter(this@OnlineDetailsAty, sortedMonths, anchorView)
+            dialogBinding.dialogRv.adapter = MonthAdapter(this@OnlineDetailsAty, sortedMonths, anchorView)
         }
 
         // RecyclerView适配器，用于展示月份列表
@@ -311,7 +311,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
-                val itemBinding = MonthItemBinding.inflate(
+                val itemBinding = ItemTermBinding.inflate(
                     LayoutInflater.from(context),
                     parent,
                     false
@@ -323,7 +323,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                 return months.size
             }
 
-            inner class MonthViewHolder(itemBinding: MonthItemBinding) :
+            inner class MonthViewHolder(itemBinding: ItemTermBinding) :
                 RecyclerView.ViewHolder(itemBinding.root) {
                 val term: TextView = itemBinding.term
             }
@@ -340,17 +340,17 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         // absent, the request goes out without "id".
         data.put("id", productId)
         HttpClient.post().url("https://www.lendhub.example/api/user/selectPlatformById")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .addParams("data", data.toString()).build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, i: Int) {
                     Logger.tag("productDetailsError").e("$e")
                     binding.loadingLayout.visibility = View.GONE
                 }
 
-                override fun onResponse(response: String?, i: Int) {
+                override fun onResponse(response: String, i: Int) {
                     Logger.log(Log.DEBUG, response)
                     val productDetailsBean =
-                        GsonHolder.getGson().fromJson(response, ProductDetailsBean::class.java)
+                        GsonHolder.gson().fromJson(response, ProductDetailsBean::class.java)
                     // 1 means success, 11–13 mean the login has expired, and any other status
                     // shows the server message.
                     when (productDetailsBean.status) {
@@ -365,9 +365,9 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                                 url = data?.nPlatViewCfgBO?.url//产品跳转链接
                                 binding.tvAmountName.text =
                                     data?.nPlatDataBO?.name //金额内嵌logo文字,金额模块产品名称
-                                ImageLoader.loadRoundImage(
+                                ImageLoader.load(
                                     this@OnlineDetailsAty,
-                                    ApiConfig.getBaseUrl() + data?.nPlatViewCfgBO?.logo,
+                                    ApiConfig.imageBaseUrl() + data?.nPlatViewCfgBO?.logo,
                                     -1,
                                     10,
                                     binding.ivLogo
@@ -419,11 +419,11 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                         // Login-expired statuses. The loading layout is not hidden because the
                         // task is replaced by the login page.
                         11, 12, 13 -> {
-                            kv.U("EventFrom", "产品详情页")
+                            kv.encode("EventFrom", "产品详情页")
                             val tipDialog = TipDialog(this@OnlineDetailsAty)
-                            tipDialog.showTip("登录信息过期，请重新登录", -1)
+                            tipDialog.show("登录信息过期，请重新登录", -1)
                             tipDialog.cancel()
-                            AccountManager.clearLoginInfo(kv)
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(this@OnlineDetailsAty, LoginAty::class.java)
                             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                             // FLAG_ACTIVITY_NEW_TASK. Together they empty the task, so back cannot
@@ -436,7 +436,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                         else -> {
                             binding.loadingLayout.visibility = View.GONE
                             val tipDialog = TipDialog(this@OnlineDetailsAty)
-                            tipDialog.showTip(productDetailsBean.msg, -1)
+                            tipDialog.show(productDetailsBean.msg, -1)
                             tipDialog.cancel()
                         }
                     }
@@ -452,17 +452,17 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         data.put("platformId", productId)//产品ID
 
         HttpClient.post().url("https://www.lendhub.example/api/user/selectAgreementByPlatId")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .addParams("data", data.toString()).build().execute(object : HttpCallback() {
 
                 override fun onError(call: HttpCall?, e: Exception?, i: Int) {
                     Logger.tag("productsAgreementsError").e("$e")
                 }
 
-                override fun onResponse(response: String?, i: Int) {
+                override fun onResponse(response: String, i: Int) {
                     Logger.log(Log.DEBUG, response)
 
-                    val productsAgreementsBean = GsonHolder.getGson().fromJson(
+                    val productsAgreementsBean = GsonHolder.gson().fromJson(
                         response, ProductsAgreementsBean::class.java
                     )
                     // Results are appended to protocols without clearing it, next to any
@@ -493,8 +493,8 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         val data = JSONObject()
         data.put("client", "android")
         data.put("source", "1")
-        data.put("userId", kv.z("USER_ID", ""))
-        data.put("channelId", kv.z("USER_CHANNEL", ""))
+        data.put("userId", kv.decodeString("USER_ID", ""))
+        data.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         data.put("moduleKey", "normalProductDetails")
         // Android's JSONObject writes "/" as "\/". Removing every backslash undoes that, but it
         // also drops the backslash from any escaped quote or backslash inside the values before
@@ -502,7 +502,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         val data2 = data.toString().replace("\\", "")
 
         //参数加密
-        val key = CipherUtils.buildEncryptKey(CipherUtils.REQUEST_KEY)//获取秘钥
+        val key = CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)//获取秘钥
         val encryptedParam = CipherUtils.encrypt(data2, key)
 
         HttpClient.post().url("https://www.lendhub.example/api/user/engine/selectModuleConfig")
@@ -512,30 +512,30 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                     binding.loadingLayout.visibility = View.GONE
                 }
 
-                override fun onResponse(response: String?, i: Int) {
+                override fun onResponse(response: String, i: Int) {
                     Logger.log(Log.DEBUG, response)
 
                     /*关闭加载弹窗*/
                     binding.loadingLayout.visibility = View.GONE
 
                     /*解析返回数据*/
-                    val baseBean = GsonHolder.getGson().fromJson(
+                    val baseBean = GsonHolder.gson().fromJson(
                         response, BaseBean::class.java
                     )
 
                     /*解密字符串*/
                     when (baseBean.status) {
                         1 -> {
-                            // The response is decrypted with a key built from RESPONSE_KEY, which
-                            // differs from the REQUEST_KEY used to encrypt the request.
+                            // The response is decrypted with a key built from DECRYPT_KEY, which
+                            // differs from the ENCRYPT_KEY used to encrypt the request.
                             val decryptedParam = CipherUtils.decrypt(
                                 baseBean.data,
-                                CipherUtils.buildDecryptKey(CipherUtils.RESPONSE_KEY)
+                                CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                             )
                             Logger.log(Log.DEBUG, decryptedParam)
 
                             /*字符串转Bean*/
-                            val productDetailsRenderBean = GsonHolder.getGson().fromJson(
+                            val productDetailsRenderBean = GsonHolder.gson().fromJson(
                                 decryptedParam, ProductDetailsRenderBean::class.java
                             )
 
@@ -617,19 +617,19 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         data.put("node", node)
 
         HttpClient.post().url("https://www.lendhub.example/api/user/insertOrderPlatform")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .addParams("data", data.toString()).build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, i: Int) {
                     Logger.tag("onlineProductApplicationError").e("$e")
                     binding.loadingLayout.visibility = View.GONE
                 }
 
-                override fun onResponse(response: String?, i: Int) {
+                override fun onResponse(response: String, i: Int) {
                     Logger.log(Log.DEBUG, response)
                     /*关闭对话框*/
                     binding.loadingLayout.visibility = View.GONE
 
-                    val baseBean = GsonHolder.getGson().fromJson(
+                    val baseBean = GsonHolder.gson().fromJson(
                         response, BaseBean::class.java
                     )
                     /*获取返回字符串*/
@@ -643,7 +643,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
 
                             if (jumpTips.isNullOrEmpty() == false) {
                                 val tipDialog = TipDialog(this@OnlineDetailsAty)
-                                tipDialog.showTip(jumpTips!!, -1)
+                                tipDialog.show(jumpTips!!, -1)
                                 tipDialog.cancel()
                             }
 
@@ -665,8 +665,8 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                         }
 
                         11, 12, 13 -> {
-                            kv.U("EventFrom", "产品详情页")
-                            AccountManager.clearLoginInfo(kv)
+                            kv.encode("EventFrom", "产品详情页")
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(this@OnlineDetailsAty, LoginAty::class.java)
                             intent.putExtra("myFrom", "产品详情页token认证失效")
                             // Same task reset as in loadProductDetails, so back cannot return here
@@ -680,7 +680,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                             val tipDialog = TipDialog(this@OnlineDetailsAty)
                             val msg = baseBean.msg
                             if (msg != null) {
-                                tipDialog.showTip(msg, -1)
+                                tipDialog.show(msg, -1)
                             }
                             tipDialog.cancel()
                         }
@@ -800,7 +800,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
     //点击协议名称需要跳转的链接
     inner class LinkSpan(val name: String?, val url: String?) : ClickableSpan() {
         override fun onClick(widget: View) {
-            EventTracker.trackEvent(
+            EventTracker.track(
                 this@OnlineDetailsAty,
                 kv,
                 1,
@@ -814,7 +814,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                 productId
             )
 
-            kv.U("EventFrom", "产品详情页")
+            kv.encode("EventFrom", "产品详情页")
 
             /*打开协议链接*/
             val intent = Intent(this@OnlineDetailsAty, LinkAty::class.java)
@@ -840,7 +840,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         val voList = ArrayList<IncomingProtocolBean.IncomingProtocolModel>()
         for (m in protocols.indices) {
             val item = IncomingProtocolBean.IncomingProtocolModel()
-            item.userId = kv.z("USER_ID", "").toString()
+            item.userId = kv.decodeString("USER_ID", "").toString()
             item.content = protocols[m].link
             item.title = protocols[m].name
             // A protocol with no agreeType is uploaded with type "8".
@@ -857,7 +857,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
         // Unlike the other requests, this one sends a JSON body instead of a form param named
         // "data".
         HttpClient.postString().url("https://www.lendhub.example/api/user/App/add/userAgreement")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .content(Gson().toJson(data))
             .mediaType(MediaTypes.parse("application/json; charset=utf-8")).build()
             .execute(IncomingProtocolCallback())

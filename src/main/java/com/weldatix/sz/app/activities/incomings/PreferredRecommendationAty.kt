@@ -35,7 +35,7 @@ import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
 import unnamed.ImageLoader
-import unnamed.ItemProductBinding
+import unnamed.ProductItemBinding
 import unnamed.Logger
 import unnamed.TipDialog
 
@@ -47,7 +47,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
     private var animator: ObjectAnimator? = null
     private var lastClickTime: Long = 0
     override fun initData() {
-        binding.statusBarView.layoutParams = RelativeLayout.LayoutParams(-1, com.gyf.immersionbar.d.I0(this))
+        binding.statusBarView.layoutParams = RelativeLayout.LayoutParams(-1, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this))
         binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#0335AD"), Color.parseColor("#000000"))
         //加载动画
         animator = ObjectAnimator.ofFloat(binding.loadingIcon, "rotation", 360f)
@@ -66,12 +66,12 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
         fetchRenderConfig()
         EventTracker.track(
             context = this,
-            mmkv = kv,
-            pageId = 1,
-            pageTitle = "优选推荐页",
-            triggerId = 1,
-            pageEvent = "e_o_prog",
-            entranceType = "e_page",
+            kv = kv,
+            operate_type = 1,
+            from_page_name = "优选推荐页",
+            event_type = 1,
+            event_name = "e_o_prog",
+            event_param = "e_page",
         )
     }
 
@@ -100,12 +100,12 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
             R.id.ll_back -> {
                 EventTracker.track(
                     context = this,
-                    mmkv = kv,
-                    pageId = 1,
-                    pageTitle = "优选推荐页",
-                    triggerId = 2,
-                    pageEvent = "e_o_prog",
-                    entranceType = "e_btn",
+                    kv = kv,
+                    operate_type = 1,
+                    from_page_name = "优选推荐页",
+                    event_type = 2,
+                    event_name = "e_o_prog",
+                    event_param = "e_btn",
                     "btn_name",
                     "返回按钮"
                 )
@@ -120,7 +120,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
      */
     private fun fetchRenderConfig() {
         // When AppHelper blocks the request, nothing is sent and no callback runs.
-        if (AppHelper.shouldBlockRequest(this)) {
+        if (AppHelper.warnIfProxy(this)) {
             return
         }
         val jsonObject = JSONObject().apply {
@@ -135,7 +135,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
         // with the public key, so the server receives plain slashes.
         val data: String = CipherUtils.encrypt(
             jsonObject.toString().replace("\\", ""),
-            CipherUtils.parsePublicKey(CipherUtils.PUBLIC_KEY)
+            CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         )
         val call = HttpClient.post().url("https://www.loanportal.example/api/user/engine/selectModuleConfig")
             .addParams("data", data).build()
@@ -146,7 +146,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                 binding.loadingView.visibility = View.GONE//loading图
             }
 
-            override fun onResponse(response: String?, id: Int) {
+            override fun onResponse(response: String, id: Int) {
                 Logger.log(Log.DEBUG, response)
                 val baseBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                 when (baseBean.status) {
@@ -155,12 +155,17 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                         // goes on to fetchMatchList, where a successful load hides the refresh and
                         // loading indicators.
                         val saltString: String =
-                            CipherUtils.decrypt(baseBean.data, CipherUtils.parsePrivateKey(CipherUtils.PRIVATE_KEY))
+                            CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(Log.DEBUG, saltString)
                         val homeRenderBean: HomeRenderBean =
                             GsonHolder.gson().fromJson(saltString, HomeRenderBean::class.java)
                         //获取精选匹配
                         fetchMatchList(homeRenderBean.templateId)
+                    }
+
+                    else -> {
+                        binding.swipeRefresh.isRefreshing = false//刷新动画结束
+                        binding.loadingView.visibility = View.GONE//loading图
                     }
                 }
             }
@@ -172,7 +177,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
      */
     private fun fetchMatchList(templateId: Int?) {
         // When AppHelper blocks the request, no match list is requested and no callback runs.
-        if (AppHelper.shouldBlockRequest(this)) {
+        if (AppHelper.warnIfProxy(this)) {
             return
         }
         val jsonObject = JSONObject().apply {
@@ -198,7 +203,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                 binding.loadingView.visibility = View.GONE//loading图
             }
 
-            override fun onResponse(response: String?, id: Int) {
+            override fun onResponse(response: String, id: Int) {
                 Logger.log(Log.DEBUG, response)
                 // Both indicators are hidden before parsing, so every status branch below leaves
                 // them hidden.
@@ -228,10 +233,10 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                     11, 12, 13 -> { //authorization过期
                         kv.encode("EventFrom", "优选推荐页")
                         val dialog = TipDialog(this@PreferredRecommendationAty)
-                        dialog.showMessage("登录信息过期，请重新登录", -1)
+                        dialog.show("登录信息过期，请重新登录", -1)
                         dialog.cancel()
                         // 清除当前用户数据
-                        AccountManager.clearUserData(kv)
+                        AccountManager.clearLogin(kv)
                         //启动登录页
                         val intent = Intent(this@PreferredRecommendationAty, LoginAty::class.java)
                         // 从堆栈中清除所有Activity元素
@@ -243,7 +248,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                     else -> {
                         val dialog = TipDialog(this@PreferredRecommendationAty)
                         beans.msg?.let {
-                            dialog.showMessage(it, -1)
+                            dialog.show(it, -1)
                         }
                         dialog.cancel()
                     }
@@ -259,14 +264,14 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
         val context: Context, private val items: ArrayList<PullListOfProductsBean.DetailsModel>
     ) : RecyclerView.Adapter<ProductAdapter.ItemHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-            return ItemHolder(ItemProductBinding.inflate(LayoutInflater.from(context), parent, false))
+            return ItemHolder(ProductItemBinding.inflate(LayoutInflater.from(context), parent, false))
         }
 
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {
             val item = items[position]
             // item.logo is appended to imageBaseUrl() to form the full image URL, loaded with a
             // radius of 5.
-            ImageLoader.loadRoundImage(
+            ImageLoader.load(
                 this@PreferredRecommendationAty,
                 ApiConfig.imageBaseUrl() + item.logo,
                 -1,
@@ -298,15 +303,15 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                 1, 2, 5 -> {
                     // Any open ProductDetailsAty is closed before a new one opens. This page also
                     // finishes after launching, so only one detail page remains.
-                    ProductDetailsAty.instance()?.finish()//关闭当前详情页
+                    ProductDetailsAty.instance?.finish()//关闭当前详情页
                     EventTracker.track(
                         context = itemAdapter.context,
-                        mmkv = kv,
-                        pageId = 1,
-                        pageTitle = "",
-                        triggerId = 2,
-                        pageEvent = "e_o_recommend",
-                        entranceType = "e_plat",
+                        kv = kv,
+                        operate_type = 1,
+                        from_page_name = "",
+                        event_type = 2,
+                        event_name = "e_o_recommend",
+                        event_param = "e_plat",
                         "plat_name",
                         item.id,
                     )
@@ -322,15 +327,15 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                 }
 
                 3, 8 -> {
-                    ProductDetailsAty.instance()?.finish()//关闭当前详情页
+                    ProductDetailsAty.instance?.finish()//关闭当前详情页
                     EventTracker.track(
                         context = itemAdapter.context,
-                        mmkv = kv,
-                        pageId = 1,
-                        pageTitle = "优选推荐页",
-                        triggerId = 2,
-                        pageEvent = "e_o_recommend",
-                        entranceType = "e_plat",
+                        kv = kv,
+                        operate_type = 1,
+                        from_page_name = "优选推荐页",
+                        event_type = 2,
+                        event_name = "e_o_recommend",
+                        event_param = "e_plat",
                         "plat_name",
                         item.id,
                     )
@@ -347,7 +352,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
         /**
          * 列表ItemHolder
          */
-        inner class ItemHolder(binding: ItemProductBinding) : RecyclerView.ViewHolder(binding.root) {
+        inner class ItemHolder(binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root) {
             val container = binding.all
             val logo = binding.logo
             val name = binding.name

@@ -40,21 +40,24 @@ import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.R
 import org.json.JSONObject
 import unnamed.AccountManager
-import unnamed.AgreementItemBinding
+import unnamed.ItemAgreementBinding
 import unnamed.AppHelper
 import unnamed.ApiConfig
 import unnamed.CipherUtils
-import unnamed.ErrorDialogBinding
+import unnamed.DialogNoticeBinding
 import unnamed.EventTracker
 import unnamed.GsonHolder
 import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
 import unnamed.ImageLoader
-import unnamed.LoadingDialogBinding
+import unnamed.SigningDialogBinding
 import unnamed.Logger
 import unnamed.MediaTypes
+import unnamed.ProtocolChromeClient
 import unnamed.ProductDetailsBinding
+import unnamed.ProtocolWebSettings
+import unnamed.ProtocolWebViewClient
 import unnamed.SignAuthDialogBinding
 import unnamed.TipDialog
 
@@ -86,7 +89,7 @@ class ProductDetailsAty:BaseAty() {
     override fun initData() {
         instance = this
         // 初始化沉浸式
-        ImmersionBar.with(this).T(true).H2(R2.Color2.blue).U2(false).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.blue).statusBarDarkFont(false).init()
         // 普通loading
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f).apply {
             duration = 1000L
@@ -116,8 +119,7 @@ class ProductDetailsAty:BaseAty() {
         )
     }
 
-    override val contentView: View
-        get() {
+    override fun createContentView(): View {
             binding = ProductDetailsBinding.inflate(layoutInflater)
             return binding.root
         }
@@ -194,16 +196,16 @@ class ProductDetailsAty:BaseAty() {
         HttpClient.get().url("https://www.app.example/api/user/multiPush/querySignFlag")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("isElectronicSignatureError").e(e.toString())
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
-                    val queryModel = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                    val queryModel = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (queryModel.status == 1){
                         if (queryModel.data == "1"){
-                            loadingDialog?.show()
+                            loadingDialog = LoadingDialog(this@ProductDetailsAty).apply { show() }
                         }else{
                             applyOfflineProduct()
                         }
@@ -226,21 +228,21 @@ class ProductDetailsAty:BaseAty() {
         productIdJson.put("node",node)
         HttpClient.post().url("https://www.app.example/api/user/insertOrderMatch")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
-            .addParam("data",productIdJson.toString())
+            .addParams("data",productIdJson.toString())
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("offlineProductApplicationError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
                     binding.loadingView.visibility = View.GONE
-                    val applicationModel = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                    val applicationModel = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     when(applicationModel.status){
                         11,12,13->{
                             kv.encode("EventFrom","产品详情页")
-                            AccountManager.UserSession.clear(kv)
+                            AccountManager.clearLogin(kv)
                             startActivity(Intent(this@ProductDetailsAty,LoginAty::class.java).apply {
                                 putExtra("myFrom","产品详情页token认证失效")
                                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -308,12 +310,12 @@ class ProductDetailsAty:BaseAty() {
             protocolModels.add(protocol)
         }
         agreements.voList = protocolModels
-        HttpClient.postJson().url("https://www.app.example/api/user/App/add/userAgreement")
+        HttpClient.postString().url("https://www.app.example/api/user/App/add/userAgreement")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
-            .body(Gson().toJson(agreements))
-            .mediaType(MediaTypes.json.create("application/json; charset=utf-8"))
+            .content(Gson().toJson(agreements))
+            .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
             .build()
-            .enqueue(SubmitAgreementsCallback())
+            .execute(IncomingProtocolCallback())
     }
 
     /**
@@ -327,17 +329,17 @@ class ProductDetailsAty:BaseAty() {
         }
         HttpClient.post().url("https://www.app.example/api/user/bestSign/signDown")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
-            .addParam("data",Gson().toJson(platformVo))
+            .addParams("data",Gson().toJson(platformVo))
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("eSignFileDownloadError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
                     binding.loadingView.visibility = View.GONE
-                    val resultModel = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                    val resultModel = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     binding.rvAgreements.visibility = View.GONE
                     binding.tvApplyNow.background = resources.getDrawable(R2.Drawable2.shape_blue_bac5)
                     //下载合同状态
@@ -399,23 +401,23 @@ class ProductDetailsAty:BaseAty() {
         productIdJson.put("id", productId)
         HttpClient.post().url("https://www.app.example/api/user/selectPlatformById")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
-            .addParam("data",productIdJson.toString())
+            .addParams("data",productIdJson.toString())
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("productDetailsError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
-                    val productDetailsModel = GsonHolder.gson.fromJson(response, ProductDetailsBean::class.java)
+                    val productDetailsModel = GsonHolder.gson().fromJson(response, ProductDetailsBean::class.java)
                     when(productDetailsModel.status){
                         11,12,13->{
                             kv.encode("EventFrom","产品详情页")
                             val commonDialog = TipDialog(this@ProductDetailsAty)
                             commonDialog.show("登录信息过期，请重新登录",-1)
                             commonDialog.cancel()
-                            AccountManager.UserSession.clear(kv)
+                            AccountManager.clearLogin(kv)
                             startActivity(Intent(this@ProductDetailsAty,LoginAty::class.java).apply {
                                 flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             })
@@ -429,7 +431,7 @@ class ProductDetailsAty:BaseAty() {
                             contactName = productDetailsModel.data?.nPlatViewCfgBO?.contactName
                             companyAddress = productDetailsModel.data?.nPlatViewCfgBO?.companyAddress
                             url = productDetailsModel.data?.nPlatViewCfgBO?.url
-                            val logo = ApiConfig.baseUrl+ productDetailsModel.data?.nPlatViewCfgBO?.logo
+                            val logo = ApiConfig.imageBaseUrl()+ productDetailsModel.data?.nPlatViewCfgBO?.logo
                             ImageLoader.load(this@ProductDetailsAty, logo, -1, 5, binding.ivLogo)
                             val productName = productDetailsModel.data?.nPlatDataBO?.name
                             binding.tvProductName.text = productName
@@ -485,15 +487,15 @@ class ProductDetailsAty:BaseAty() {
         productIdJson.put("platformId", productId)
         HttpClient.post().url("https://www.app.example/api/user/selectAgreementByPlatId")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
-            .addParam("data",productIdJson.toString())
+            .addParams("data",productIdJson.toString())
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("productsAgreementsError").e(e.toString())
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
-                    val agreementsModel = GsonHolder.gson.fromJson(response, ProductsAgreementsBean::class.java)
+                    val agreementsModel = GsonHolder.gson().fromJson(response, ProductsAgreementsBean::class.java)
                     if (agreementsModel.status == 1){
                         if (agreementsModel.data!=null && agreementsModel.data!!.size>0){
                             for (i in 0 until agreementsModel.data!!.size){
@@ -524,14 +526,14 @@ class ProductDetailsAty:BaseAty() {
         HttpClient.post().url("https://www.app.example/api/user/bestSign/threeElements")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("queryThreeElementsError").e(e.toString())
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
-                    val queryThreeModel = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                    val queryThreeModel = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (queryThreeModel.status == 1){
                         //true：三要素都通过
                         if (queryThreeModel.data == "1"){
@@ -556,14 +558,14 @@ class ProductDetailsAty:BaseAty() {
         HttpClient.post().url("https://www.app.example/api/user/selectUserInfo")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("queryUserInfoError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
-                    val queryUserInfoModel = GsonHolder.gson.fromJson(response, QueryUserInfoBean::class.java)
+                    val queryUserInfoModel = GsonHolder.gson().fromJson(response, QueryUserInfoBean::class.java)
                     if (queryUserInfoModel.status == 1){
                         userName = queryUserInfoModel.data?.cnName
                         idNumber = queryUserInfoModel.data?.idNumberFull
@@ -590,23 +592,23 @@ class ProductDetailsAty:BaseAty() {
         json.put("channelId", kv.decodeString("USER_CHANNEL",""))
         json.put("moduleKey","normalProductDetails")
         val finalJson = json.toString().replace("\\","")
-        val data = CipherUtils.encrypt(finalJson,CipherUtils.deriveKey(CipherUtils.keyMaterial))
+        val data = CipherUtils.encrypt(finalJson,CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
         HttpClient.post().url("https://www.app.example/api/user/engine/selectModuleConfig")
-            .addParam("data",data)
+            .addParams("data",data)
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("renderPageError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
                     binding.loadingView.visibility = View.GONE
-                    val panda1 = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                    val panda1 = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (panda1.status == 1){
-                        val decrypt = CipherUtils.decrypt(panda1.data, CipherUtils.deriveIv(CipherUtils.ivMaterial))
+                        val decrypt = CipherUtils.decrypt(panda1.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(Log.DEBUG,decrypt)
-                        val model = GsonHolder.gson.fromJson(decrypt, ProductDetailsRenderBean::class.java)
+                        val model = GsonHolder.gson().fromJson(decrypt, ProductDetailsRenderBean::class.java)
                         if (model.components!= null && model.components!!.size>0){
                             for (i in model.components!!.indices){
                                 when(this@ProductDetailsAty.platformType){
@@ -740,14 +742,14 @@ class ProductDetailsAty:BaseAty() {
     inner class AgreementAdapter(val context:Context):RecyclerView.Adapter<AgreementAdapter.AgreementViewHolder>(){
 
         private var selectedPosition = 0
-        private val webViewClient = AgreementWebViewClient()
-        private val chromeClient = AgreementChromeClient()
+        private val webViewClient = ProtocolWebViewClient()
+        private val chromeClient = ProtocolChromeClient()
 
-        inner class AgreementViewHolder(itemBinding: AgreementItemBinding):
+        inner class AgreementViewHolder(itemBinding: ItemAgreementBinding):
             RecyclerView.ViewHolder(itemBinding.root){
             val root = itemBinding.all
-            val nameView = itemBinding.name
-            val arrowView = itemBinding.arrow
+            val nameView = itemBinding.tv
+            val arrowView = itemBinding.iv
             val contentContainer = itemBinding.container
         }
 
@@ -764,6 +766,7 @@ class ProductDetailsAty:BaseAty() {
                 holder.contentContainer.visibility = View.GONE
             }
 
+            holder.contentContainer.removeAllViews()
             AgentWebConfig.clearDiskCache(context)
             val agentWeb = AgentWeb.with(this@ProductDetailsAty)
                 .setAgentWebParent(holder.contentContainer, -1, LinearLayout.LayoutParams(-1, -1))
@@ -774,7 +777,7 @@ class ProductDetailsAty:BaseAty() {
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的Url
-                .setAgentWebWebSettings(AgreementWebSettings())//设置 AgentWebSettings
+                .setAgentWebWebSettings(ProtocolWebSettings())//设置 AgentWebSettings
                 .createAgentWeb()
                 .ready()
                 .go(protocolsBean.link)
@@ -823,7 +826,7 @@ class ProductDetailsAty:BaseAty() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgreementViewHolder {
-            val binding = AgreementItemBinding.inflate(LayoutInflater.from(context), parent, false)
+            val binding = ItemAgreementBinding.inflate(LayoutInflater.from(context), parent, false)
             return AgreementViewHolder(binding)
         }
         
@@ -869,11 +872,11 @@ class ProductDetailsAty:BaseAty() {
 
     inner class LoadingDialog(context: Context): Dialog(context, R2.Style.DialogTransparent){
 
-        private lateinit var binding:LoadingDialogBinding
+        private lateinit var binding:SigningDialogBinding
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            binding = LoadingDialogBinding.inflate(layoutInflater)
+            binding = SigningDialogBinding.inflate(layoutInflater)
             setContentView(binding.root)
             window?.apply {
                 val lp: WindowManager.LayoutParams? = attributes
@@ -889,11 +892,11 @@ class ProductDetailsAty:BaseAty() {
 
     inner class ErrorDialog(context: Context):Dialog(context, R2.Style.DialogTransparent){
 
-        private lateinit var binding:ErrorDialogBinding
+        private lateinit var binding:DialogNoticeBinding
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            binding = ErrorDialogBinding.inflate(layoutInflater)
+            binding = DialogNoticeBinding.inflate(layoutInflater)
             setContentView(binding.root)
             window?.apply {
                 val lp: WindowManager.LayoutParams? = attributes
@@ -902,7 +905,7 @@ class ProductDetailsAty:BaseAty() {
                 setGravity(Gravity.CENTER)
             }
             setCancelable(false)
-            binding.btnClose.setOnClickListener {
+            binding.btnConfirm.setOnClickListener {
                 dismiss()
             }
         }
@@ -957,16 +960,17 @@ class ProductDetailsAty:BaseAty() {
         Logger.log(Log.DEBUG,Gson().toJson(urlVo))
         HttpClient.post().url("https://www.app.example/api/user/bestSign/signAgreement")
             .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
-            .addParam("data", Gson().toJson(urlVo))
+            .addParams("data", Gson().toJson(urlVo))
             .build()
-            .enqueue(object :HttpCallback(){
+            .execute(object :HttpCallback(){
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("signElectronicContractError").e(e.toString())
+                    loadingDialog?.dismiss()
                 }
 
-                override fun onResponse(response: String?, id: Int) {
+                override fun onResponse(response: String, id: Int) {
                     Logger.log(Log.DEBUG,response)
-                    val signModel = GsonHolder.gson.fromJson(response, BaseBean::class.java)
+                    val signModel = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (loadingDialog != null && loadingDialog!!.isShowing){
                         loadingDialog?.dismiss()
                     }

@@ -172,9 +172,9 @@ class PushMoreAgreementAty : BaseAty() {
                                 vo.title = fixedAgreements[m].title
                                 val url = fixedAgreements[m].link
                                 vo.link = "$url${if (url.toString().contains("?")) "&name=" else "?name="}$userName&userId=${
-                                    getKv().decodeString("USER_ID", "")
+                                    kv.decodeString("USER_ID", "")
                                 }&mobilePhone=${
-                                    getKv().decodeString("USER_MOBILE", "")
+                                    kv.decodeString("USER_MOBILE", "")
                                 }&idNumber=$idNumber&company=${detailsList[n].companyName}&companyPhone=${detailsList[n].contactInfo}&companyheader=${detailsList[n].contactName}&companyAddress=${detailsList[n].companyAddress}&applyTime=${
                                     AppHelper.formatDate(
                                         System.currentTimeMillis(), "yyyy-MM-dd"
@@ -194,9 +194,9 @@ class PushMoreAgreementAty : BaseAty() {
                                 vo.title = fixedAgreements[m].title
                                 val url = fixedAgreements[m].link
                                 vo.link = "$url${if (url.toString().contains("?")) "&name=" else "?name="}$userName&userId=${
-                                    getKv().decodeString("USER_ID", "")
+                                    kv.decodeString("USER_ID", "")
                                 }&mobilePhone=${
-                                    getKv().decodeString("USER_MOBILE", "")
+                                    kv.decodeString("USER_MOBILE", "")
                                 }&idNumber=$idNumber&company=${detailsList[n].companyName}&companyPhone=${detailsList[n].contactInfo}&companyheader=${detailsList[n].contactName}&companyAddress=${detailsList[n].companyAddress}&applyTime=${
                                     AppHelper.formatDate(
                                         System.currentTimeMillis(), "yyyy-MM-dd"
@@ -363,15 +363,15 @@ class PushMoreAgreementAty : BaseAty() {
     private fun queryUserInfo() {
         if (AppHelper.warnIfProxy(this)) return
         binding.loadingView.visibility = View.VISIBLE
-        HttpClient.get().url("https://api.service.example/api/user/selectUserInfo")
-            .header("Authorization", "Bearer ${getKv().decodeString("TOKEN", "")}").build()
-            .enqueue(object : HttpCallback {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("queryUserInfoError").error(e.toString())
+        HttpClient.post().url("https://api.service.example/api/user/selectUserInfo")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}").build()
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                    Logger.tag("queryUserInfoError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
 
-                override fun onSuccess(result: String?, id: Int) {
+                override fun onResponse(result: String, id: Int) {
                     Logger.log(Log.DEBUG, result)
                     val resultBean = GsonHolder.gson().fromJson(result, QueryUserInfoBean::class.java)
                     // Status 1 is success here. Any other status hides the loading view and stops
@@ -392,33 +392,33 @@ class PushMoreAgreementAty : BaseAty() {
 
     /**
      * Fetches the page config for module "normalProductList". The request payload is encrypted
-     * with a key derived from REQUEST_KEY. The response data is decrypted with a secret derived
-     * from RESPONSE_KEY.
+     * with a key derived from ENCRYPT_KEY. The response data is decrypted with a secret derived
+     * from DECRYPT_KEY.
      */
     private fun loadRenderPage() {
         if (AppHelper.warnIfProxy(this)) return
         val jsonObject = JSONObject()
         jsonObject.put("client", "android")
         jsonObject.put("source", "1")
-        jsonObject.put("userId", getKv().decodeString("USER_ID", ""))
-        jsonObject.put("channelId", getKv().decodeString("USER_CHANNEL", ""))
+        jsonObject.put("userId", kv.decodeString("USER_ID", ""))
+        jsonObject.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         jsonObject.put("moduleKey", "normalProductList") // 常规产品页
         // Backslashes are removed from the JSON text before it is encrypted.
         val encryptData = CipherUtils.encrypt(jsonObject.toString().replace("\\", ""),
-            CipherUtils.deriveKey(CipherUtils.REQUEST_KEY))
-        HttpClient.get().url("https://api.service.example/api/user/engine/selectModuleConfig")
-            .param("data", encryptData).build().enqueue(object : HttpCallback {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("renderPageError").error(e.toString())
+            CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.post().url("https://api.service.example/api/user/engine/selectModuleConfig")
+            .addParams("data", encryptData).build().execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                    Logger.tag("renderPageError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
 
-                override fun onSuccess(result: String?, id: Int) {
+                override fun onResponse(result: String, id: Int) {
                     Logger.log(Log.DEBUG, result)
                     val resultBean = GsonHolder.gson().fromJson(result, BaseBean::class.java)
                     if (resultBean.status == 1) {
                         val decryptData = CipherUtils.decrypt(
-                            resultBean.data, CipherUtils.deriveSecret(CipherUtils.RESPONSE_KEY)
+                            resultBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                         )
                         Logger.log(Log.DEBUG, decryptData)
                         val renderBean = GsonHolder.gson().fromJson(decryptData, PushMoreRenderBean::class.java)
@@ -448,9 +448,9 @@ class PushMoreAgreementAty : BaseAty() {
                                                 val url =
                                                     renderBean.components!![i].componentAttributes!![m].link
                                                 agreement.link = "$url${if (url.toString().contains("?")) "&name=" else "?name="}$userName&userId=${
-                                                    getKv().decodeString("USER_ID", "")
+                                                    kv.decodeString("USER_ID", "")
                                                 }&mobilePhone=${
-                                                    getKv().decodeString("USER_MOBILE", "")
+                                                    kv.decodeString("USER_MOBILE", "")
                                                 }&idNumber=$idNumber&date=${
                                                     AppHelper.formatDate(
                                                         System.currentTimeMillis(), "yyyy-MM-dd"
@@ -505,17 +505,17 @@ class PushMoreAgreementAty : BaseAty() {
         vo.displayType = "1,2,5,8,50"
         vo.client = "android"
         vo.templateId = id
-        HttpClient.post().url("https://api.service.example/api/user/multiPush/platformList")
-            .header("Authorization", "Bearer ${getKv().decodeString("TOKEN", "")}")
-            .body(Gson().toJson(vo))
+        HttpClient.postString().url("https://api.service.example/api/user/multiPush/platformList")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
+            .content(Gson().toJson(vo))
             .mediaType(MediaTypes.parse("application/json; charset=utf-8")).build()
-            .enqueue(object : HttpCallback {
-                override fun onFailure(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("pullListOfProductsError").error(e.toString())
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                    Logger.tag("pullListOfProductsError").e(e.toString())
                     binding.loadingView.visibility = View.GONE
                 }
 
-                override fun onSuccess(result: String?, id: Int) {
+                override fun onResponse(result: String, id: Int) {
                     Logger.log(Log.DEBUG, result)
                     // The loading view is hidden before the status check, so it is gone on every
                     // successful response.
@@ -538,7 +538,7 @@ class PushMoreAgreementAty : BaseAty() {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).T(true).H2(R.color.white).U2(true).v1(R.color.black33).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
         // The loading icon spins 360° each second, decelerating, without end. It is cancelled in
         // onDestroy.
         val rotateAnimator =

@@ -7,7 +7,7 @@ import com.weldatix.sz.app.R2
 import com.weldatix.sz.app.beans.BaseBean
 import com.weldatix.sz.app.bases.BaseAty
 import unnamed.AppHelper
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.AssessmentBinding
 import unnamed.GsonHolder
 import unnamed.HttpCall
@@ -27,8 +27,8 @@ class AssessmentAty : BaseAty() {
     private var mCountdownTimer: Timer? = null
 
     override fun initData() {
-        com.gyf.immersionbar.d.r3(this).T(true).H2(R2.Color2.white)
-            .U2(true).v1(R2.Color2.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white)
+            .statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
 
         mCountdownTimer = Timer().also {
             it.schedule(object : TimerTask() {
@@ -74,7 +74,7 @@ class AssessmentAty : BaseAty() {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R2.id.ll_back -> finish()
+            R2.Id.ll_back -> finish()
         }
     }
 
@@ -102,12 +102,12 @@ class AssessmentAty : BaseAty() {
 
         HttpClient.get().url("https://www.lender.example/api/user/queryOrderNode").addHeader("Authorization", "Bearer ${kv.getString("TOKEN", "")}").build().execute(object : HttpCallback() {
             override fun onError(call: HttpCall?, exc: Exception?, id: Int) {
-                AppLogger.tag("loanApplyResultError").e(exc.toString())
+                Logger.tag("loanApplyResultError").e(exc.toString())
             }
 
             override fun onResponse(body: String?, id: Int) {
-                AppLogger.log(3, body)
-                val networkResultBean = GsonHolder.get().fromJson<BaseBean>(body, BaseBean::class.java)
+                Logger.log(3, body)
+                val networkResultBean = GsonHolder.gson().fromJson<BaseBean>(body, BaseBean::class.java)
                 // Each known node value opens its screen and closes this one. "1" means failure,
                 // "2" means quota and "3" means query with whereFrom 0. A status other than 1, a
                 // null data or any other value leaves this screen in place.

@@ -69,8 +69,8 @@ class BankcardInfoAty : BaseAty() {
     }
 
     override fun initData() {
-        com.gyf.immersionbar.d.r3(this).T(true).H2(R2.Color2.white).U2(true)
-            .v1(R2.Color2.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white).statusBarDarkFont(true)
+            .navigationBarColor(R2.Color2.black33).init()
 
         //loading缓冲
         rotationAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f).apply {
@@ -84,7 +84,7 @@ class BankcardInfoAty : BaseAty() {
             whereFrom = intent.getIntExtra("where", 0)
         }
 
-        EventTracker.track(this, mmkv, 1, "绑定银行卡", 1, "e_o_bind_card", "e_page")
+        EventTracker.track(this, kv, 1, "绑定银行卡", 1, "e_o_bind_card", "e_page")
 
         binding.tvNext2.visibility = if (whereFrom == 1) View.GONE else View.VISIBLE
         queryBankCard()
@@ -101,8 +101,8 @@ class BankcardInfoAty : BaseAty() {
     override fun onClick(v: View) {
         when (v.id) {
             R2.Id.ll_back -> {
-                EventTracker.track(this, mmkv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name", "返回按钮")
-                mmkv.encode("EventFrom", "绑定银行卡")
+                EventTracker.track(this, kv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name", "返回按钮")
+                kv.encode("EventFrom", "绑定银行卡")
                 finish()
             }
 
@@ -123,14 +123,14 @@ class BankcardInfoAty : BaseAty() {
             }
 
             R2.Id.ll_mark -> if (!checkFastClick()) {
-                EventTracker.track(this, mmkv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name", "查看支持的银行卡")
+                EventTracker.track(this, kv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name", "查看支持的银行卡")
                 SupportedBankDialog(this).show()
             }
 
             R2.Id.tv_next1 -> if (!checkFastClick()) {
                 //按钮点击埋点
                 EventTracker.track(
-                    this, mmkv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name",
+                    this, kv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name",
                     binding.tvNext1.text.toString()
                 )
                 if (binding.etMobile.text.toString().length != 11) {
@@ -153,7 +153,7 @@ class BankcardInfoAty : BaseAty() {
             R2.Id.tv_next2 -> if (!checkFastClick()) {
                 //按钮点击埋点
                 EventTracker.track(
-                    this, mmkv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name",
+                    this, kv, 1, "绑定银行卡", 2, "e_o_bind_card", "e_btn", "btn_name",
                     binding.tvNext2.text.toString()
                 )
 
@@ -177,27 +177,27 @@ class BankcardInfoAty : BaseAty() {
         if (AppHelper.warnIfProxy(this@BankcardInfoAty)) return
 
         binding.llLoading.visibility = View.VISIBLE
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://api.lender.example/api/user/queryBank")
-            .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.llLoading.visibility = View.GONE
                     Logger.tag("loanQueryBankError").e("$e")
 
-                    if (mmkv.decodeString("USER_MOBILE", "") == "19900000002"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000003"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000004"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000005"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000006"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000007"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000008"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000009"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000010"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000011"
+                    if (kv.decodeString("USER_MOBILE", "") == "19900000002"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000003"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000004"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000005"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000006"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000007"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000008"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000009"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000010"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000011"
                     ) {
-                        binding.etMobile.setText(mmkv.decodeString("USER_MOBILE", ""))
+                        binding.etMobile.setText(kv.decodeString("USER_MOBILE", ""))
                         binding.etBankCard.setText("6200000000000000000")
                         binding.tvBankName.text = "工商银行"
                     }
@@ -223,18 +223,18 @@ class BankcardInfoAty : BaseAty() {
                         return
                     }
 
-                    if (mmkv.decodeString("USER_MOBILE", "") == "19900000002"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000003"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000004"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000005"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000006"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000007"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000008"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000009"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000010"
-                        || mmkv.decodeString("USER_MOBILE", "") == "19900000011"
+                    if (kv.decodeString("USER_MOBILE", "") == "19900000002"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000003"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000004"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000005"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000006"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000007"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000008"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000009"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000010"
+                        || kv.decodeString("USER_MOBILE", "") == "19900000011"
                     ) {
-                        binding.etMobile.setText(mmkv.decodeString("USER_MOBILE", ""))
+                        binding.etMobile.setText(kv.decodeString("USER_MOBILE", ""))
                         binding.etBankCard.setText("6200000000000000000")
                         binding.tvBankName.text = "工商银行"
                     }
@@ -254,9 +254,9 @@ class BankcardInfoAty : BaseAty() {
     private fun queryUserInfo() {
         if (AppHelper.warnIfProxy(this@BankcardInfoAty)) return
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://api.lender.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -274,7 +274,7 @@ class BankcardInfoAty : BaseAty() {
                     }
                     binding.llLoading.visibility = View.GONE
                     TipDialog(this@BankcardInfoAty).apply {
-                        bean.msg?.let { showMessage(it, -1) }
+                        bean.msg?.let { show(it, -1) }
                     }.cancel()
                 }
             })
@@ -292,10 +292,10 @@ class BankcardInfoAty : BaseAty() {
             put("bankCard", binding.etBankCard.text.toString())
             put("bankDeposit", binding.tvBankName.text.toString())
         }
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://api.lender.example/api/user/newUserBank")
-            .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
-            .addParam("data", jsonObject.toString())
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
+            .addParams("data", jsonObject.toString())
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -316,7 +316,7 @@ class BankcardInfoAty : BaseAty() {
                     }
                     binding.llLoading.visibility = View.GONE
                     TipDialog(this@BankcardInfoAty).apply {
-                        bean.msg?.let { showMessage(it, -1) }
+                        bean.msg?.let { show(it, -1) }
                     }.cancel()
                 }
             })
@@ -331,16 +331,16 @@ class BankcardInfoAty : BaseAty() {
         val config = JSONObject()
         config.put("client", "android")
         config.put("source", "1")
-        config.put("userId", mmkv.decodeString("USER_ID", ""))
-        config.put("channelId", mmkv.decodeString("USER_CHANNEL", ""))
+        config.put("userId", kv.decodeString("USER_ID", ""))
+        config.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         config.put("moduleKey", "leaveCertification")
         val paramsEncrypt = CipherUtils.encrypt(
             config.toString().replace("\\", ""),
-            CipherUtils.encryptKey(CipherUtils.REQUEST_KEY)
+            CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         )
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://api.lender.example/api/user/engine/selectModuleConfig")
-            .addParam("data", paramsEncrypt)
+            .addParams("data", paramsEncrypt)
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -354,12 +354,12 @@ class BankcardInfoAty : BaseAty() {
                     if (bean.status != 1) {
                         binding.llLoading.visibility = View.GONE
                         TipDialog(this@BankcardInfoAty).apply {
-                            bean.msg?.let { showMessage(it, -1) }
+                            bean.msg?.let { show(it, -1) }
                         }.cancel()
                         return
                     }
 
-                    val decrypted = CipherUtils.decrypt(bean.data, CipherUtils.decryptKey(CipherUtils.RESPONSE_KEY))
+                    val decrypted = CipherUtils.decrypt(bean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                     Logger.log(3, decrypted)
                     val bean1 = GsonHolder.gson().fromJson(decrypted, RetainedCapitalBean::class.java)
                     if (bean1.components != null && bean1.components!!.isNotEmpty()) {
@@ -369,7 +369,7 @@ class BankcardInfoAty : BaseAty() {
                                     if (bean1.components!![i].componentAttributes!![0].isOpen == 1 && data.isFaced != 1) {
                                         // 跳转活体认证页面
                                         binding.llLoading.visibility = View.GONE
-                                        mmkv.encode("EventFrom", "绑定银行卡")
+                                        kv.encode("EventFrom", "绑定银行卡")
                                         startActivity(Intent(this@BankcardInfoAty, LivingBodyAty::class.java))
                                         finish()
                                     } else {
@@ -390,9 +390,9 @@ class BankcardInfoAty : BaseAty() {
     private fun queryOrderNode(data: RetainedCapitalBean, info: UserInfoBean) {
         if (AppHelper.warnIfProxy(this@BankcardInfoAty)) return
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://api.lender.example/api/user/queryOrderNode")
-            .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -453,7 +453,7 @@ class BankcardInfoAty : BaseAty() {
                             }
                             if (protocols.isNotEmpty()) {
                                 // 协议预览页面
-                                mmkv.encode("EventFrom", "绑定银行卡")
+                                kv.encode("EventFrom", "绑定银行卡")
                                 startActivity(Intent(this@BankcardInfoAty, PreviewAgreementAty::class.java))
                                 finish()
                                 return
@@ -464,19 +464,19 @@ class BankcardInfoAty : BaseAty() {
 
                         "1" -> {
                             // 拒贷
-                            mmkv.encode("EventFrom", "绑定银行卡")
+                            kv.encode("EventFrom", "绑定银行卡")
                             startActivity(Intent(this@BankcardInfoAty, LoanFailureAty::class.java))
                             finish()
                         }
 
                         "2" -> {
-                            mmkv.encode("EventFrom", "绑定银行卡")
+                            kv.encode("EventFrom", "绑定银行卡")
                             startActivity(Intent(this@BankcardInfoAty, ObtainQuotaAty::class.java))
                             finish()
                         }
 
                         "3" -> {
-                            mmkv.encode("EventFrom", "绑定银行卡")
+                            kv.encode("EventFrom", "绑定银行卡")
                             startActivity(Intent(this@BankcardInfoAty, LoanQueryAty::class.java).apply {
                                 putExtra("whereFrom", 0)
                             })
@@ -496,10 +496,10 @@ class BankcardInfoAty : BaseAty() {
         val jsonObject = JSONObject().apply {
             put("clientType", 2)
         }
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://api.lender.example/api/user/newLoanOrder")
-            .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
-            .addParam("data", jsonObject.toString())
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
+            .addParams("data", jsonObject.toString())
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -510,13 +510,13 @@ class BankcardInfoAty : BaseAty() {
                     Logger.log(3, response)
                     val bean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (bean.status == 1) {
-                        mmkv.encode("EventFrom", "绑定银行卡")
+                        kv.encode("EventFrom", "绑定银行卡")
                         startActivity(Intent(this@BankcardInfoAty, AssessmentAty::class.java))
                         finish()
                         return
                     }
                     TipDialog(this@BankcardInfoAty).apply {
-                        bean.msg?.let { showMessage(it, -1) }
+                        bean.msg?.let { show(it, -1) }
                     }.cancel()
                 }
             })

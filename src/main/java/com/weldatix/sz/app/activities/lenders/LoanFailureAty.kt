@@ -15,8 +15,8 @@ class LoanFailureAty : BaseAty() {
     private lateinit var binding: LoanFailureBinding
 
     override fun initData() {
-        com.gyf.immersionbar.d.r3(this).T(true).H2(R2.Color2.white)
-            .U2(true).v1(R2.Color2.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white)
+            .statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
     }
 
     override fun createContentView(): View {
@@ -34,8 +34,8 @@ class LoanFailureAty : BaseAty() {
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R2.id.tv_know -> finish()
-            R2.id.ll_mark -> startActivity(Intent(this, CustomerAty::class.java))
+            R2.Id.tv_know -> finish()
+            R2.Id.ll_mark -> startActivity(Intent(this, CustomerAty::class.java))
         }
     }
 }

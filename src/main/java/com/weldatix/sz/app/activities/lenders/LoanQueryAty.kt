@@ -71,8 +71,8 @@ class LoanQueryAty : BaseAty() {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).T(true).H2(R.color.white).U2(true)
-            .v1(R.color.black33).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33).init()
 
         // Endless rotation (repeatCount -1). onDestroy cancels it so it does not keep running
         // after the page closes.
@@ -207,7 +207,7 @@ class LoanQueryAty : BaseAty() {
         binding.loadingView.visibility = View.VISIBLE
         HttpClient.get().url("https://www.lender.example/api/user/queryLoanPlan")
             .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
-            .build().execute(object : HttpCallback {
+            .build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     // The loading view is hidden on both failure and success, so it never stays
                     // visible after a reply.
@@ -219,7 +219,7 @@ class LoanQueryAty : BaseAty() {
                     binding.loadingView.visibility = View.GONE
                     Logger.log(Log.DEBUG, str)
 
-                    val planBean = GsonHolder.getInstance().fromJson(str, LoanRepaymentPlanBean::class.java)
+                    val planBean = GsonHolder.gson().fromJson(str, LoanRepaymentPlanBean::class.java)
                     planBean.status?.let {
                         // The page is filled only when status is 1 and data is present. Otherwise
                         // every view keeps its default, and repaymentStage stays "12".

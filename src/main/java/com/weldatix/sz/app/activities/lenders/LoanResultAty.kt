@@ -28,9 +28,9 @@ class LoanResultAty : BaseAty() {
     }
 
     override fun initData() {
-        // The placeholder view is given the height returned by ImmersionBar.I0(this), so the
+        // The placeholder view is given the height returned by ImmersionBar.getStatusBarHeight(this), so the
         // content starts below the status bar.
-        binding.statusBarView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ImmersionBar.I0(this))
+        binding.statusBarView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this))
 
         // Endless rotation. onDestroy cancels it when the page closes.
         animator = ObjectAnimator.ofFloat(binding.ivRotate, "rotation", 360f)

@@ -48,12 +48,12 @@ class ObtainQuotaAty : BaseAty() {
     private var animator: ObjectAnimator? = null
 
     override fun initData() {
-        com.gyf.immersionbar.d.r3(this)
-            .T(true)
-            .H2(R2.Color2.white)
-            .U2(true)
-            .v1(R2.Color2.black33)
-            .b1()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R2.Color2.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R2.Color2.black33)
+            .init()
 
         //转动动画
         val circleAnim = ObjectAnimator.ofFloat(binding.ivCircle, "rotation", 360f)
@@ -94,17 +94,17 @@ class ObtainQuotaAty : BaseAty() {
         // Strips every backslash, including any inside the values, before encrypting.
         val jStr = json.toString().replace("\\", "")
         val encryptCreditExtensions: String = CipherUtils.encrypt(
-            jStr, CipherUtils.buildEncryptKey(CipherUtils.ENCRYPT_KEY)
+            jStr, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         )
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.lender.example/api/user/engine/selectModuleConfig")
-            .addParam("data", encryptCreditExtensions)
+            .addParams("data", encryptCreditExtensions)
             .build()
-            .execute(object : HttpCallback {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     // Hidden on both the error and response paths so the spinner never stays up.
                     binding.loadingView.visibility = View.GONE
-                    Logger.tag("creditAllocationError").error(e.toString())
+                    Logger.tag("creditAllocationError").e(e.toString())
                 }
 
                 override fun onResponse(str: String?, id: Int) {
@@ -115,7 +115,7 @@ class ObtainQuotaAty : BaseAty() {
                     // Any other status leaves the quota text as it was, with no message.
                     if (baseRes.status == 1) {
                         val decrypteCreditExtensions: String = CipherUtils.decrypt(
-                            baseRes.data, CipherUtils.buildDecryptKey(CipherUtils.DECRYPT_KEY)
+                            baseRes.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                         )
                         Logger.log(3, decrypteCreditExtensions)
                         val creditExtensionsInfo = GsonHolder

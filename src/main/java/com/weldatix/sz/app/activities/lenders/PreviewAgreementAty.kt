@@ -57,8 +57,8 @@ class PreviewAgreementAty : BaseAty() {
         return isClick2Fast
     }
     override fun initData() {
-        ImmersionBar.with(this).T(true).H2(com.weldatix.sz.app.R.color.white)
-            .U2(true).v1(com.weldatix.sz.app.R.color.black33).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(com.weldatix.sz.app.R.color.white)
+            .statusBarDarkFont(true).navigationBarColor(com.weldatix.sz.app.R.color.black33).init()
         animator = ObjectAnimator.ofFloat(binding.loadingIcon, "rotation", 360f).apply {
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE
@@ -97,9 +97,9 @@ class PreviewAgreementAty : BaseAty() {
     private fun queryUserInfo() {
         if (AppHelper.warnIfProxy(this)) return
         binding.loadingMask.visibility = View.VISIBLE
-        HttpClient.instance().url("https://www.lendingapp.example/api/user/selectUserInfo")
+        HttpClient.get().url("https://www.lendingapp.example/api/user/selectUserInfo")
             .addHeader("Authorization", "Bearer ${kv.getString("TOKEN", "")}").build()
-            .enqueue(object : HttpCallback() {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("queryUserInfoError").e(e.toString())
                     binding.loadingMask.visibility = View.GONE
@@ -137,9 +137,9 @@ class PreviewAgreementAty : BaseAty() {
             put("moduleKey","leaveCertification")
         }
         val request = organJson.toString().replace("\\","")
-        val enData =  CipherUtils.encrypt(request, CipherUtils.deriveKey(CipherUtils.KEY))
-        HttpClient.instance().url("https://www.lendingapp.example/api/user/engine/selectModuleConfig")
-            .addParam("data", enData).build().enqueue(object : HttpCallback() {
+        val enData =  CipherUtils.encrypt(request, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.get().url("https://www.lendingapp.example/api/user/engine/selectModuleConfig")
+            .addParams("data", enData).build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     binding.loadingMask.visibility = View.GONE
                     Logger.tag("formSwitchError").e(e.toString())
@@ -152,7 +152,7 @@ class PreviewAgreementAty : BaseAty() {
                     when (enResponse.status) {
                         1 -> {
                             val responseData = enResponse.data
-                            val deData = CipherUtils.decrypt(responseData, CipherUtils.deriveDecryptKey(CipherUtils.IV))
+                            val deData = CipherUtils.decrypt(responseData, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                             Logger.log(Log.DEBUG, deData)
                             val dataEntity = GsonHolder.gson().fromJson(deData,RetainedCapitalBean::class.java)
                             protocols.clear()
@@ -303,9 +303,9 @@ class PreviewAgreementAty : BaseAty() {
         val json = JSONObject().apply {
             put("clientType",2)
         }
-        HttpClient.instance().url("https://www.lendingapp.example/api/user/newLoanOrder").addHeader("Authorization", "Bearer ${kv.getString("TOKEN", "")}")
-            .addParam("data", json.toString())
-            .build().enqueue(object : HttpCallback() {
+        HttpClient.get().url("https://www.lendingapp.example/api/user/newLoanOrder").addHeader("Authorization", "Bearer ${kv.getString("TOKEN", "")}")
+            .addParams("data", json.toString())
+            .build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("loanOrderError").e(e.toString())
                     binding.loadingMask.visibility = View.GONE

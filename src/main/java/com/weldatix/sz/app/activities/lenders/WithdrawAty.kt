@@ -84,9 +84,9 @@ class WithdrawAty : BaseAty() {
 
     private fun queryBankCard() {
         if (AppHelper.warnIfProxy(this)) return
-        HttpClient.getInstance()
+        HttpClient.get()
             .url("https://api.lending.example/api/user/queryBank")
-            .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
                 override fun onResponse(data: String?, id: Int) {
@@ -111,9 +111,9 @@ class WithdrawAty : BaseAty() {
     private fun queryUserInfo() {
         if (AppHelper.warnIfProxy(this)) return
         binding.llLoading.visibility = View.VISIBLE
-        HttpClient.getInstance()
+        HttpClient.get()
             .url("https://api.lending.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -127,7 +127,7 @@ class WithdrawAty : BaseAty() {
                     if (bean.status == 1) applyUserInfo(bean.data!!) else {
                         binding.llLoading.visibility = View.GONE
                         val tip = TipDialog(this@WithdrawAty)
-                        bean.msg?.let { tip.showTip(it, -1) }
+                        bean.msg?.let { tip.show(it, -1) }
                         tip.cancel()
                     }
                 }
@@ -139,16 +139,16 @@ class WithdrawAty : BaseAty() {
         val jsonObj = JSONObject()
         jsonObj.put("client", "android")
         jsonObj.put("source", "1")
-        jsonObj.put("userId", kv.z("USER_ID", ""))
-        jsonObj.put("channelId", kv.z("USER_CHANNEL", ""))
+        jsonObj.put("userId", kv.decodeString("USER_ID", ""))
+        jsonObj.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         jsonObj.put("moduleKey", "creditExtension")
         val encrypt = CipherUtils.encrypt(
             jsonObj.toString().replace("\\", ""),
-            CipherUtils.getKey(CipherUtils.KEY_SOURCE)
+            CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         )
-        HttpClient.getInstance()
+        HttpClient.get()
             .url("https://api.lending.example/api/user/engine/selectModuleConfig")
-            .addParam("data", encrypt)
+            .addParams("data", encrypt)
             .build()
             .execute(object : HttpCallback() {
                 override fun onResponse(data: String?, id: Int) {
@@ -157,7 +157,7 @@ class WithdrawAty : BaseAty() {
                     if (bean.status == 1) {
                         val msg = CipherUtils.decrypt(
                             bean.data,
-                            CipherUtils.getIv(CipherUtils.KEY_TARGET)
+                            CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                         )
                         Logger.log(Log.DEBUG, msg)
                         val creditAllocationBean =
@@ -286,7 +286,7 @@ class WithdrawAty : BaseAty() {
                         }
                     } else {
                         val tip = TipDialog(this@WithdrawAty)
-                        bean.msg?.let { tip.showTip(it, -1) }
+                        bean.msg?.let { tip.show(it, -1) }
                         tip.cancel()
                     }
                 }
@@ -311,10 +311,10 @@ class WithdrawAty : BaseAty() {
         //去掉"首期"两个字
         jsonObject.put("repaymentAmount", binding.tvPlan.text.toString().substring(2))
 
-        HttpClient.getInstance()
+        HttpClient.get()
             .url("https://api.lending.example/api/user/newLoanRe")
-            .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
-            .addParam("data", jsonObject.toString())
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
+            .addParams("data", jsonObject.toString())
             .build()
             .execute(object : HttpCallback() {
                 override fun onResponse(data: String?, id: Int) {
@@ -322,7 +322,7 @@ class WithdrawAty : BaseAty() {
                     Logger.log(Log.DEBUG, data)
                     val bean = GsonHolder.gson().fromJson(data, BaseBean::class.java)
                     if (bean.status == 1) {
-                        kv.Q("LoanYearMonthDay", System.currentTimeMillis())
+                        kv.encode("LoanYearMonthDay", System.currentTimeMillis())
                         val intent = Intent(this@WithdrawAty, LoanResultAty::class.java)
                         intent.putExtra("money", binding.etMoney.text.toString())
                         intent.putExtra("term", loanTerm)
@@ -330,7 +330,7 @@ class WithdrawAty : BaseAty() {
                         finish()
                     } else {
                         val tip = TipDialog(this@WithdrawAty)
-                        bean.msg?.let { tip.showTip(it, -1) }
+                        bean.msg?.let { tip.show(it, -1) }
                         tip.cancel()
                     }
                 }
@@ -343,12 +343,12 @@ class WithdrawAty : BaseAty() {
     }
 
     override fun initData() {
-        com.gyf.immersionbar.d.r3(this)
-            .T(true)
-            .H2(R.color.white)
-            .U2(true)
-            .v1(R.color.black33)
-            .b1()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33)
+            .init()
 
         animator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f)
         animator!!.duration = 1000
@@ -399,7 +399,7 @@ class WithdrawAty : BaseAty() {
                             .toInt() > maxLoan.toInt()
                     ) {
                         val tip = TipDialog(this@WithdrawAty)
-                        tip.showTip("最多可借$maxLoan", -1)
+                        tip.show("最多可借$maxLoan", -1)
                         tip.cancel()
                         binding.etMoney.setText(maxLoan)
                     }
@@ -593,9 +593,9 @@ class WithdrawAty : BaseAty() {
             window.attributes = attributes
             window.setGravity(Gravity.BOTTOM)
             window.setWindowAnimations(R.style.BottomDialog)
-            dialogBinding.recyclerView.layoutManager =
+            dialogBinding.dialogRv.layoutManager =
                 LinearLayoutManager(this@WithdrawAty)
-            dialogBinding.recyclerView.adapter = TermAdapter(
+            dialogBinding.dialogRv.adapter = TermAdapter(
                 this@WithdrawAty,
                 this@TermDialog.termView,
                 this@TermDialog.interestView,
@@ -632,7 +632,7 @@ class WithdrawAty : BaseAty() {
                 holder.termView.text = termList[position] + "个月"
                 holder.termView.setOnClickListener {
                     loanTerm = termList[position]!!
-                    for (i in interests.indices) if (interests[i].creditCycle!!.contains(
+                    for (i in interests.indices) if (interests[i].creditCycle!!.split(",").contains(
                             loanTerm
                         )
                     ) {

@@ -13,15 +13,15 @@ import com.weldatix.sz.app.beans.QueryUserInfoBean
 import com.weldatix.sz.app.beans.UserInfoBean
 import org.json.JSONObject
 import unnamed.AboutUsBinding
-import unnamed.AppUtils
-import unnamed.CryptoUtil
+import unnamed.AppHelper
+import unnamed.CipherUtils
 import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.ImageLoader
-import unnamed.ImageUrls
+import unnamed.ApiConfig
 import unnamed.Logger
-import unnamed.StringCallback
-import unnamed.gson
+import unnamed.HttpCallback
+import unnamed.GsonHolder
 
 /**
  * 关于我们页 Activity
@@ -37,14 +37,14 @@ class AboutUsAty : BaseAty() {
     }
 
     override fun initData() {
-        com.gyf.immersionbar.d.r3(this)
-            .T(true)
-            .H2(R.color.white)
-            .U2(true)
-            .v1(R.color.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33).init()
         // The label is the version name with a "V" prefix. For example, version name 1.2.0 shows
         // as "V1.2.0".
-        binding.tvVersion.text = "V" + AppUtils.AppUtilsHelper.getVersionName(this)
+        binding.tvVersion.text = "V" + AppHelper.getVersionName(this)
         //拉取用户信息
         fetchUserInfo()
     }
@@ -68,19 +68,19 @@ class AboutUsAty : BaseAty() {
      */
     private fun fetchUserInfo() {
         // When warnIfProxy returns true, no request is sent and the rest of the chain never runs.
-        if (AppUtils.AppUtilsHelper.warnIfProxy(this)) return
+        if (AppHelper.warnIfProxy(this)) return
         HttpClient.get()
             .url("https://service.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer " + getKv().getString("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.getString("TOKEN", ""))
             .build()
-            .execute(object : StringCallback() {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("queryUserInfoError").error(e.toString())
+                    Logger.tag("queryUserInfoError").e(e.toString())
                 }
 
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
-                    val bean = gson().fromJson<QueryUserInfoBean>(
+                    val bean = GsonHolder.gson().fromJson<QueryUserInfoBean>(
                         response,
                         QueryUserInfoBean::class.java
                     )
@@ -101,17 +101,17 @@ class AboutUsAty : BaseAty() {
      */
     fun loadHomeConfig(userBean: UserInfoBean?) {
         // Same proxy guard as fetchUserInfo. A true result stops the chain here.
-        if (AppUtils.AppUtilsHelper.warnIfProxy(this)) return
+        if (AppHelper.warnIfProxy(this)) return
         val json = JSONObject()
         json.put("client", "android")
         json.put("source", "1")
-        json.put("userId", getKv().getString("USER_ID", ""))
-        json.put("channelId", getKv().getString("USER_CHANNEL", ""))
+        json.put("userId", kv.getString("USER_ID", ""))
+        json.put("channelId", kv.getString("USER_CHANNEL", ""))
         json.put("moduleKey", "normalHomePage")
         // Backslashes are removed from the serialized JSON before encryption. JSONObject escapes
         // "/" as "\/", so a channel "a/b" is sent as "a/b". Every backslash inside a value is
         // dropped as well.
-        val encrypt = CryptoUtil.encrypt(json.toString().replace("\\", ""), CryptoUtil.toKey(CryptoUtil.KEY))
+        val encrypt = CipherUtils.encrypt(json.toString().replace("\\", ""), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
         HttpClient.get()
             .url("https://service.example/api/user/engine/selectModuleConfig")
             .addParams("data", encrypt)
@@ -125,20 +125,20 @@ class AboutUsAty : BaseAty() {
     class HomeTemplateCallback(
         private val userBean: UserInfoBean?,
         private val aty: AboutUsAty
-    ) : StringCallback() {
+    ) : HttpCallback() {
         override fun onError(call: HttpCall?, e: Exception?, id: Int) {
-            Logger.tag("whatProcessError").error(e.toString())
+            Logger.tag("whatProcessError").e(e.toString())
         }
 
         override fun onResponse(response: String?, id: Int) {
             Logger.log(Log.DEBUG, response)
-            val moduleResponse = gson().fromJson<BaseBean>(response, BaseBean::class.java)
+            val moduleResponse = GsonHolder.gson().fromJson<BaseBean>(response, BaseBean::class.java)
             if (moduleResponse.status != null && moduleResponse.status == 1) {
                 // The data field is encrypted. It is decrypted with the IV before it is parsed as
                 // HomeRenderBean.
-                val module = CryptoUtil.decrypt(moduleResponse.data, CryptoUtil.toIv(CryptoUtil.IV))
+                val module = CipherUtils.decrypt(moduleResponse.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                 Logger.log(Log.DEBUG, module)
-                val moduleBean = gson().fromJson<HomeRenderBean>(
+                val moduleBean = GsonHolder.gson().fromJson<HomeRenderBean>(
                     module,
                     HomeRenderBean::class.java
                 )
@@ -172,78 +172,77 @@ class AboutUsAty : BaseAty() {
     fun loadModuleConfig(moduleKey: String) {
         // Same proxy guard as fetchUserInfo. When it returns true, the views keep their layout
         // defaults.
-        if (AppUtils.AppUtilsHelper.warnIfProxy(this)) return
+        if (AppHelper.warnIfProxy(this)) return
         val json = JSONObject()
         json.put("client", "android")
         json.put("source", "1")
-        json.put("userId", getKv().getString("USER_ID", ""))
-        json.put("channelId", getKv().getString("USER_CHANNEL", ""))
+        json.put("userId", kv.getString("USER_ID", ""))
+        json.put("channelId", kv.getString("USER_CHANNEL", ""))
         json.put("moduleKey", moduleKey)
-        val encrypt = CryptoUtil.encrypt(json.toString().replace("\\", ""), CryptoUtil.toKey(CryptoUtil.KEY))
+        val encrypt = CipherUtils.encrypt(json.toString().replace("\\", ""), CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
         HttpClient.get()
             .url("https://service.example/api/user/engine/selectModuleConfig")
             .addParams("data", encrypt)
             .build()
-            .execute(object : StringCallback() {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
-                    Logger.tag("renderPageError").error(e.toString())
+                    Logger.tag("renderPageError").e(e.toString())
                 }
 
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
-                    val personalCenterResponse = gson().fromJson<BaseBean>(
+                    val personalCenterResponse = GsonHolder.gson().fromJson<BaseBean>(
                         response,
                         BaseBean::class.java
                     )
                     // The response is decrypted and parsed the same way as the home config
                     // response. Only status 1 updates the views.
                     if (personalCenterResponse.status != null && personalCenterResponse.status == 1) {
-                        val personalCenter = CryptoUtil.decrypt(
+                        val personalCenter = CipherUtils.decrypt(
                             personalCenterResponse.data,
-                            CryptoUtil.toIv(CryptoUtil.IV)
+                            CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                         )
                         Logger.log(
                             Log.DEBUG,
                             personalCenter
                         )
-                        val personalCenterBean = gson().fromJson<PersonalCenterRenderBean>(
+                        val personalCenterBean = GsonHolder.gson().fromJson<PersonalCenterRenderBean>(
                             personalCenter,
                             PersonalCenterRenderBean::class.java
                         )
-                        if (personalCenterBean.components != null && personalCenterBean.components
+                        if (personalCenterBean.components != null && personalCenterBean.components!!
                                 .size > 0
                         ) {
 
                             // Every component keyed "aboutUs" is applied in order, so with
                             // duplicates the last one decides the email text and the click
                             // listener. Only the first attribute entry of each component is read.
-                            for (i in personalCenterBean.components.indices) {
-                                if (personalCenterBean.components[i].componentKey == "aboutUs") {
-                                    if (personalCenterBean.components[i].componentAttributes != null && personalCenterBean.components[i].componentAttributes
+                            for (i in personalCenterBean.components!!.indices) {
+                                if (personalCenterBean.components!![i].componentKey == "aboutUs") {
+                                    if (personalCenterBean.components!![i].componentAttributes != null && personalCenterBean.components!![i].componentAttributes!!
                                             .size > 0
                                     ) {
-                                        if (personalCenterBean.components[i].componentAttributes[0].image != null && personalCenterBean.components[i].componentAttributes[0].image
+                                        if (personalCenterBean.components!![i].componentAttributes!![0].image != null && personalCenterBean.components!![i].componentAttributes!![0].image!!
                                                 .length != 0
                                         ) {
                                             // The image is shown only for a non-empty path, which
-                                            // is appended to ImageUrls.baseUrl().
+                                            // is appended to ApiConfig.imageBaseUrl().
                                             binding.iv.visibility = View.VISIBLE
-                                            ImageLoader.loadUrl(
+                                            ImageLoader.load(
                                                 this@AboutUsAty,
-                                                ImageUrls.baseUrl() + personalCenterBean.components[i].componentAttributes[0].image,
+                                                ApiConfig.imageBaseUrl() + personalCenterBean.components!![i].componentAttributes!![0].image,
                                                 -1,
                                                 binding.iv
                                             )
                                         }
 
                                         binding.tvEmail.text =
-                                            personalCenterBean.components[i].componentAttributes[0].email
-                                                .toString()
+                                            personalCenterBean.components!![i].componentAttributes!![0].email
 
                                         // The click listener is set only when the link is
                                         // non-empty. It does not depend on whether an image path
                                         // was given.
-                                        if (personalCenterBean.components[i].componentAttributes[0].link != null && personalCenterBean.components[i].componentAttributes[0].link
+                                        if (personalCenterBean.components!![i].componentAttributes!![0].link != null && personalCenterBean.components!![i].componentAttributes!![0].link!!
                                                 .length != 0
                                         ) {
                                             val index = i
@@ -255,7 +254,7 @@ class AboutUsAty : BaseAty() {
                                                     Intent(this@AboutUsAty, LinkAty::class.java)
                                                 intent.putExtra(
                                                     "url",
-                                                    personalCenterBean.components[index].componentAttributes[0].link
+                                                    personalCenterBean.components!![index].componentAttributes!![0].link
                                                         .toString()
                                                 )
                                                 intent.putExtra("myFrom", "AboutUsAty")

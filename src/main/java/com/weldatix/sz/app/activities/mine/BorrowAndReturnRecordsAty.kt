@@ -37,11 +37,11 @@ class BorrowAndReturnRecordsAty: BaseAty() {
     override fun initData() {
         //启动沉浸式
         ImmersionBar.with(this)
-            .T(true)
-            .H2(R.color.white)
-            .U2(true)
-            .v1(R.color.black33)
-            .b1()
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33)
+            .init()
 
         loadBorrowingHistory()
     }
@@ -63,9 +63,9 @@ class BorrowAndReturnRecordsAty: BaseAty() {
         if (AppHelper.warnIfProxy(this)) return
         HttpClient.get()
             .url("https://www.loanservice.example/api/user/queryJjhLoanPlan")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
-            .enqueue(object : HttpCallback {
+            .execute(object : HttpCallback() {
                 // A failed request is treated like an empty result, so a later tap on the loan tab
                 // keeps the empty view.
                 override fun onError(call: HttpCall?, e: java.lang.Exception?, id: Int) {
@@ -77,7 +77,7 @@ class BorrowAndReturnRecordsAty: BaseAty() {
 
                 override fun onResponse(s: String?, id: Int) {
                     Logger.log(Log.DEBUG, s)
-                    val data = GsonHolder.get().fromJson(s, BorrowingHistoryBean::class.java)
+                    val data = GsonHolder.gson().fromJson(s, BorrowingHistoryBean::class.java)
                     // Only status 1 with non-null data builds the list; any other status, or null
                     // data, falls through to the empty view.
                     if (data.status == 1 && data.data != null) {
@@ -144,7 +144,7 @@ class BorrowAndReturnRecordsAty: BaseAty() {
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             // The icon URL is the base URL with platformIcon appended directly, so any separator
             // has to come from one of the two parts.
-            ImageLoader.loadImage(this@BorrowAndReturnRecordsAty, ApiConfig.getBaseUrl() + model.platformIcon, -1, 5, holder.logoView)
+            ImageLoader.load(this@BorrowAndReturnRecordsAty, ApiConfig.imageBaseUrl() + model.platformIcon, -1, 5, holder.logoView)
             holder.nameView.text = model.platformName
 
             // Only the amount gets the second color; a loanAmount of 5000 shows "借款 5000元" with

@@ -71,13 +71,13 @@ class CustomerAty : BaseAty() {
      */
     private fun queryUserInfo() {
         if (AppHelper.warnIfProxy(this)) return
-        HttpClient.newRequest().url("https://www.app-server.example/api/user/selectUserInfo")
-            .addHeader("Authorization", "Bearer " + getKv().z("TOKEN", ""))
+        HttpClient.get().url("https://www.app-server.example/api/user/selectUserInfo")
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build()
             .execute(object : HttpCallback() {
                 override fun onResponse(json: String?, arg: Int) {
                     Logger.log(Log.DEBUG, json)
-                    val gson = GsonHolder.getGson()
+                    val gson = GsonHolder.gson()
                     val `baseBean` = gson.fromJson(json, QueryUserInfoBean::class.java)
                     if (`baseBean`.status == 1) {
                         loadHomeConfig(baseBean.data)
@@ -95,8 +95,8 @@ class CustomerAty : BaseAty() {
         val jsonObject = JSONObject()
         jsonObject.put("client", "android")
         jsonObject.put("source", "1")
-        jsonObject.put("userId", getKv().z("USER_ID", ""))
-        jsonObject.put("channelId", getKv().z("USER_CHANNEL", ""))
+        jsonObject.put("userId", kv.decodeString("USER_ID", ""))
+        jsonObject.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         jsonObject.put("moduleKey", moduleKey)
         var requestData: String = jsonObject.toString()
         // JSONObject writes "/" as "\/". Removing every backslash sends slashes plain, e.g. "a/b"
@@ -104,24 +104,24 @@ class CustomerAty : BaseAty() {
         requestData = requestData.replace("\\", "")
 
         // 对参数进行加密
-        val secretKey = CipherUtils.toEncryptKey(CipherUtils.KEY_ENCRYPT)
+        val secretKey = CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         val jsonParams = CipherUtils.encrypt(requestData, secretKey)
 
         // The whole request travels as one encrypted "data" parameter. The response's data field
         // is decrypted with a separate key before it is parsed.
-        HttpClient.newRequest().url("https://www.app-server.example/api/user/engine/selectModuleConfig")
-            .addParam("data", jsonParams)
+        HttpClient.get().url("https://www.app-server.example/api/user/engine/selectModuleConfig")
+            .addParams("data", jsonParams)
             .build()
             .execute(object : HttpCallback() {
                 override fun onResponse(json: String?, arg: Int) {
                     Logger.log(Log.DEBUG, json)
-                    val `baseBean`: BaseBean = GsonHolder.getGson().fromJson(json, BaseBean::class.java)
+                    val `baseBean`: BaseBean = GsonHolder.gson().fromJson(json, BaseBean::class.java)
                     if (`baseBean`.status == 1) {
                         // 对响应的数据进行解密
-                        val decryptResult: String = CipherUtils.decrypt(baseBean.data, CipherUtils.toDecryptKey(CipherUtils.KEY_DECRYPT))
+                        val decryptResult: String = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(Log.DEBUG, decryptResult)
                         val `renderBean`: PersonalCenterRenderBean =
-                            GsonHolder.getGson().fromJson(decryptResult, PersonalCenterRenderBean::class.java)
+                            GsonHolder.gson().fromJson(decryptResult, PersonalCenterRenderBean::class.java)
                         // Every component is scanned. If several have the key "customerService",
                         // the last one fills the views, and only the first attribute of each is
                         // read.
@@ -133,7 +133,7 @@ class CustomerAty : BaseAty() {
                                         binding.tvPhone.text = customerBean[0].telephone
                                         // QRCode is appended to the base URL, so it is treated as
                                         // a path relative to that URL.
-                                        val qrCodeStr: String = ApiConfig.getBaseUrl() + customerBean[0].QRCode
+                                        val qrCodeStr: String = ApiConfig.imageBaseUrl() + customerBean[0].QRCode
                                         ImageLoader.load(this@CustomerAty, qrCodeStr, -1, binding.ivQrCode)
                                         binding.tvProcess.setText(customerBean[0].MPProcess)
                                     }
@@ -157,28 +157,28 @@ class CustomerAty : BaseAty() {
         val jsonObject = JSONObject()
         jsonObject.put("client", "android")
         jsonObject.put("source", "1")
-        jsonObject.put("userId", getKv().z("USER_ID", ""))
-        jsonObject.put("channelId", getKv().z("USER_CHANNEL", ""))
+        jsonObject.put("userId", kv.decodeString("USER_ID", ""))
+        jsonObject.put("channelId", kv.decodeString("USER_CHANNEL", ""))
         jsonObject.put("moduleKey", "normalHomePage")
         var requestData: String = jsonObject.toString()
         requestData = requestData.replace("\\", "")
 
         // 对参数进行加密
-        val secretKey = CipherUtils.toEncryptKey(CipherUtils.KEY_ENCRYPT)
+        val secretKey = CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         val jsonParams = CipherUtils.encrypt(requestData, secretKey)
 
-        HttpClient.newRequest().url("https://www.app-server.example/api/user/engine/selectModuleConfig")
-            .addParam("data", jsonParams)
+        HttpClient.get().url("https://www.app-server.example/api/user/engine/selectModuleConfig")
+            .addParams("data", jsonParams)
             .build()
             .execute(object : HttpCallback() {
                 override fun onResponse(json: String?, arg: Int) {
                     Logger.log(Log.DEBUG, json)
-                    val `baseBean`: BaseBean = GsonHolder.getGson().fromJson(json, BaseBean::class.java)
+                    val `baseBean`: BaseBean = GsonHolder.gson().fromJson(json, BaseBean::class.java)
                     if (`baseBean`.status == 1) {
                         // 对响应的数据进行解密
-                        val decryptResult: String = CipherUtils.decrypt(baseBean.data, CipherUtils.toDecryptKey(CipherUtils.KEY_DECRYPT))
+                        val decryptResult: String = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(Log.DEBUG, decryptResult)
-                        val `renderBean`: HomeRenderBean = GsonHolder.getGson().fromJson(decryptResult, HomeRenderBean::class.java)
+                        val `renderBean`: HomeRenderBean = GsonHolder.gson().fromJson(decryptResult, HomeRenderBean::class.java)
                         // Only templateProcess 3 looks at the user flags; any other value always
                         // renders "normalPersonalCenter".
                         if (renderBean.templateProcess != 3) {
@@ -208,12 +208,12 @@ class CustomerAty : BaseAty() {
 
     override fun initData() {
         // 修改状态栏
-        ImmersionBar.r3(this)
-            .T(true)
-            .H2(R.color.white)
-            .U2(true)
-            .v1(R.color.black33)
-            .b1()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33)
+            .init()
         queryUserInfo()
     }
 
@@ -267,7 +267,7 @@ class CustomerAty : BaseAty() {
                     // "ReadMediaImages" defaults to true, so the first attempt shows the
                     // explanation dialog. After a denial or "later" it is false, and the settings
                     // prompt shows instead.
-                    val isFirstRead: Boolean = getKv().l("ReadMediaImages", true)
+                    val isFirstRead: Boolean = kv.decodeBool("ReadMediaImages", true)
                     if (isFirstRead) {
                         // 动态申请前弹窗
                         StoragePermissionDialog(this).show()
@@ -298,7 +298,7 @@ class CustomerAty : BaseAty() {
                 contentResolver.openOutputStream(uri).use { outputStream ->
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
                     val tipDialog: TipDialog = TipDialog(this)
-                    tipDialog.showMessage("保存二维码成功", Color.WHITE)
+                    tipDialog.show("保存二维码成功", Color.WHITE)
                     tipDialog.cancel()
                 }
             }
@@ -334,14 +334,14 @@ class CustomerAty : BaseAty() {
                 // 通知相册更新
                 val uri: Uri = Uri.fromFile(file)
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                tipDialog.showMessage("保存二维码成功", Color.WHITE)
+                tipDialog.show("保存二维码成功", Color.WHITE)
                 tipDialog.cancel()
                 // Returns the absolute path on success. An IOException shows the failure tip and
                 // returns null.
                 return file.getAbsolutePath()
             } catch (e: IOException) {
                 e.printStackTrace()
-                tipDialog.showMessage("保存二维码失败", Color.WHITE)
+                tipDialog.show("保存二维码失败", Color.WHITE)
                 tipDialog.cancel()
                 return null
             }
@@ -398,7 +398,7 @@ class CustomerAty : BaseAty() {
                     // again; the next save tap opens the settings prompt.
                     override fun onDenied(permissions: List<String>, never: Boolean) {
                         // 设置非首次进行动态申请
-                        getKv().Y("ReadMediaImages", false)
+                        kv.encode("ReadMediaImages", false)
                     }
 
                     override fun onGranted(permissions: List<String>, all: Boolean) {
@@ -406,7 +406,7 @@ class CustomerAty : BaseAty() {
                         // true and saves the QR code at once.
                         if (all) {
                             // 设置首次进行动态申请
-                            getKv().Y("ReadMediaImages", true)
+                            kv.encode("ReadMediaImages", true)
                             binding.ivQrCode.setDrawingCacheEnabled(true)
                             val `bitmap`: Bitmap = Bitmap.createBitmap(binding.ivQrCode.getDrawingCache())
                             binding.ivQrCode.setDrawingCacheEnabled(false)
@@ -420,7 +420,7 @@ class CustomerAty : BaseAty() {
                             }
                         } else {
                             // 设置非首次进行动态申请
-                            getKv().Y("ReadMediaImages", false)
+                            kv.encode("ReadMediaImages", false)
                         }
                     }
                 })
@@ -436,7 +436,7 @@ class CustomerAty : BaseAty() {
             // prompt rather than this dialog.
             dismiss()
             // 设置非首次进行动态申请
-            getKv().Y("ReadMediaImages", false)
+            kv.encode("ReadMediaImages", false)
         }
     }
 
@@ -482,7 +482,7 @@ class CustomerAty : BaseAty() {
          */
         private fun onSettingsClick(view: View) {
             dismiss()
-            PermissionRequester.openSettings(ownerContext, permission)
+            PermissionRequester.startPermissionActivity(ownerContext, permission)
         }
     }
 }

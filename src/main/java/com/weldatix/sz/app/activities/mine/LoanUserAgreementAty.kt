@@ -20,16 +20,16 @@ import com.weldatix.sz.app.beans.QueryUserInfoBean
 import com.weldatix.sz.app.beans.UserInfoBean
 import org.json.JSONObject
 import unnamed.ActivityLoanUserAgreementBinding
-import unnamed.AppUtils
-import unnamed.Call
-import unnamed.CryptoUtil
+import unnamed.AppHelper
+import unnamed.HttpCall
+import unnamed.CipherUtils
 import unnamed.GsonHolder
 import unnamed.HttpClient
 import unnamed.ItemProtocolBinding
 import unnamed.Logger
-import unnamed.SessionManager
-import unnamed.StringCallback
-import unnamed.ToastDialog
+import unnamed.AccountManager
+import unnamed.HttpCallback
+import unnamed.TipDialog
 
 /**
  * 借款用户协议
@@ -58,8 +58,8 @@ class LoanUserAgreementAty : BaseAty() {
 
     override fun initData() {
         // 沉浸式状态栏
-        com.gyf.immersionbar.d.r3(this).T(true).H2(R.color.white).U2(true)
-            .v1(R.color.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33).init()
 
         queryUserInfo()
     }
@@ -74,20 +74,20 @@ class LoanUserAgreementAty : BaseAty() {
      * 获取用户信息接口
      */
     private fun queryUserInfo() {
-        if (AppUtils.AppUtilsHelper.shouldSkipRequest(this@LoanUserAgreementAty)) {
+        if (AppHelper.warnIfProxy(this@LoanUserAgreementAty)) {
             return
         }
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.lending.example/api/user/selectUserInfo")
             .addHeader(
                 "Authorization",
-                "Bearer " + kv.z("TOKEN", "")
+                "Bearer " + kv.decodeString("TOKEN", "")
             )
             .build()
-            .execute(object : StringCallback() {
+            .execute(object : HttpCallback() {
                 override fun onError(
-                    call: Call?,
+                    call: HttpCall?,
                     e: Exception?,
                     i: Int
                 ) {
@@ -104,16 +104,16 @@ class LoanUserAgreementAty : BaseAty() {
                         userBean = loginBean.data!!
                         loadProtocols()
                     } else if (loginBean.status != null && (loginBean.status == 11 || loginBean.status == 12 || loginBean.status == 13)) {
-                        val toastDialog = ToastDialog(this@LoanUserAgreementAty)
+                        val toastDialog = TipDialog(this@LoanUserAgreementAty)
                         toastDialog.show("登录信息过期，请重新登录", -1)
                         toastDialog.cancel()
-                        SessionManager.UserSession.clearLoginInfo(kv)
+                        AccountManager.clearLogin(kv)
                         val intent = Intent(this@LoanUserAgreementAty, LoginAty::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                     } else {
-                        val toastDialog = ToastDialog(this@LoanUserAgreementAty)
+                        val toastDialog = TipDialog(this@LoanUserAgreementAty)
                         loginBean.msg?.let { toastDialog.show(it, -1) }
                         toastDialog.cancel()
                     }
@@ -125,30 +125,30 @@ class LoanUserAgreementAty : BaseAty() {
      * 加载协议
      */
     private fun loadProtocols() {
-        if (AppUtils.AppUtilsHelper.shouldSkipRequest(this@LoanUserAgreementAty)) {
+        if (AppHelper.warnIfProxy(this@LoanUserAgreementAty)) {
             return
         }
 
         val json = JSONObject()
         json.put("client","android")
         json.put("source","1")
-        json.put("userId",kv.z("USER_ID",""))
-        json.put("channelId",kv.z("USER_CHANNEL",""))
+        json.put("userId",kv.decodeString("USER_ID",""))
+        json.put("channelId",kv.decodeString("USER_CHANNEL",""))
         json.put("moduleKey","personalCenter")
 
         val result: String = json.toString().replace("\\", "")
 
-        val encryptStr = CryptoUtil.encrypt(
-            result, CryptoUtil.buildEncryptKey(CryptoUtil.encryptSecret)
+        val encryptStr = CipherUtils.encrypt(
+            result, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
         )
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.lending.example/api/user/engine/selectModuleConfig")
-            .addParam("data", encryptStr)
+            .addParams("data", encryptStr)
             .build()
-            .execute(object : StringCallback() {
+            .execute(object : HttpCallback() {
                 override fun onError(
-                    call: Call?,
+                    call: HttpCall?,
                     e: Exception?,
                     i: Int
                 ) {
@@ -162,8 +162,8 @@ class LoanUserAgreementAty : BaseAty() {
                     Logger.log(Log.DEBUG, s)
                     val loginBean: BaseBean = GsonHolder.gson().fromJson(s, BaseBean::class.java)
                     if (loginBean.status != null && loginBean.status == 1) {
-                        val decryptStr = CryptoUtil.decrypt(
-                            loginBean.data, CryptoUtil.buildDecryptKey(CryptoUtil.decryptSecret)
+                        val decryptStr = CipherUtils.decrypt(
+                            loginBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                         )
                         Logger.log(Log.DEBUG, decryptStr)
                         val personalCenterBean: PersonalCenterRenderBean = GsonHolder.gson().fromJson(decryptStr, PersonalCenterRenderBean::class.java)
@@ -226,9 +226,9 @@ class LoanUserAgreementAty : BaseAty() {
          */
         private fun openProtocol(protocolsBean: ProtocolsBean, activity: LoanUserAgreementAty, view: View){
             val url = if (protocolsBean.link!!.contains("?")){
-                protocolsBean.link + "&u=${activity.kv.z("USER_ID", "")}&token=${activity.kv.z("TOKEN", "")}&name=${activity.userBean.cnName}&idNumber=${activity.userBean.idNumberFull}&mobilePhone=${activity.userBean.mobilePhone}&userId=${activity.userBean.id}&date=${AppUtils.AppUtilsHelper.formatTime(System.currentTimeMillis(),"yyyy-MM-dd")}"
+                protocolsBean.link + "&u=${activity.kv.decodeString("USER_ID", "")}&token=${activity.kv.decodeString("TOKEN", "")}&name=${activity.userBean.cnName}&idNumber=${activity.userBean.idNumberFull}&mobilePhone=${activity.userBean.mobilePhone}&userId=${activity.userBean.id}&date=${AppHelper.formatDate(System.currentTimeMillis(),"yyyy-MM-dd")}"
             } else {
-                protocolsBean.link + "?u=${activity.kv.z("USER_ID", "")}&token=${activity.kv.z("TOKEN", "")}&name=${activity.userBean.cnName}&idNumber=${activity.userBean.idNumberFull}&mobilePhone=${activity.userBean.mobilePhone}&userId=${activity.userBean.id}&date=${AppUtils.AppUtilsHelper.formatTime(System.currentTimeMillis(),"yyyy-MM-dd")}"
+                protocolsBean.link + "?u=${activity.kv.decodeString("USER_ID", "")}&token=${activity.kv.decodeString("TOKEN", "")}&name=${activity.userBean.cnName}&idNumber=${activity.userBean.idNumberFull}&mobilePhone=${activity.userBean.mobilePhone}&userId=${activity.userBean.id}&date=${AppHelper.formatDate(System.currentTimeMillis(),"yyyy-MM-dd")}"
             }
 
             val intent = Intent(activity, LinkAty::class.java)

@@ -85,11 +85,11 @@ class LogOffAty : BaseAty() {
 
     override fun initData() {
         ImmersionBar.with(this)
-            .T(true)
-            .H2(R.color.white)
-            .U2(true)
-            .v1(R.color.black33)
-            .b1()
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33)
+            .init()
 
         //初始化Loading动画
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f).apply {
@@ -125,7 +125,7 @@ class LogOffAty : BaseAty() {
             return
         }
         val tkd = kv.decodeString("TOKEN", "")
-        HttpClient.request().url("https://www.lender.example/api/user/selectUserInfo")
+        HttpClient.get().url("https://www.lender.example/api/user/selectUserInfo")
             .addHeader("Authorization", "Bearer $tkd").build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, index: Int) {
@@ -166,8 +166,8 @@ class LogOffAty : BaseAty() {
         // JSONObject escapes forward slashes as "\/", so every backslash is stripped before
         // encryption. This also removes any other escape backslashes in the values.
         val newDt = json.replace("\\", "")
-        val data = CipherUtils.encrypt(newDt, CipherUtils.encryptKey(CipherUtils.encryptKeyText))
-        HttpClient.request().url("https://www.lender.example/api/user/engine/selectModuleConfig")
+        val data = CipherUtils.encrypt(newDt, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.get().url("https://www.lender.example/api/user/engine/selectModuleConfig")
             .addParams("data", data).build()
             .execute(HomeTemplateCallback(userBean, this))
     }
@@ -191,7 +191,7 @@ class LogOffAty : BaseAty() {
                 1 -> {
                     val dt = CipherUtils.decrypt(
                         baseBean.data,
-                        CipherUtils.decryptKey(CipherUtils.decryptKeyText)
+                        CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                     )
                     Logger.log(3, dt)
                     val home = GsonHolder.gson().fromJson(dt, HomeRenderBean::class.java)
@@ -240,8 +240,8 @@ class LogOffAty : BaseAty() {
         }.toString()
         // Backslashes are stripped for the same reason as in checkHomeTemplate.
         val newDt = json.replace("\\", "")
-        val data = CipherUtils.encrypt(newDt, CipherUtils.encryptKey(CipherUtils.encryptKeyText))
-        HttpClient.request().url("https://www.lender.example/api/user/engine/selectModuleConfig")
+        val data = CipherUtils.encrypt(newDt, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.get().url("https://www.lender.example/api/user/engine/selectModuleConfig")
             .addParams("data", data).build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, index: Int) {
@@ -257,7 +257,7 @@ class LogOffAty : BaseAty() {
                         1 -> {
                             val dt = CipherUtils.decrypt(
                                 baseBean.data,
-                                CipherUtils.decryptKey(CipherUtils.decryptKeyText)
+                                CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                             )
                             Logger.log(3, dt)
                             val personalCenter = GsonHolder.gson().fromJson(dt, PersonalCenterRenderBean::class.java)
@@ -281,7 +281,7 @@ class LogOffAty : BaseAty() {
                                                                 // The configured image path is relative and is
                                                                 // joined onto the base URL.
                                                                 val logoffTipsImageUrl: String =
-                                                                    ApiConfig.baseUrl() +
+                                                                    ApiConfig.imageBaseUrl() +
                                                                             personalCenter.components!![i].componentAttributes!![0].logoffTipsImage
                                                                 ImageLoader.load(this@LogOffAty, logoffTipsImageUrl, -1, binding.ivOne)
                                                                 val logoffTipsLink  = personalCenter.components!![i].componentAttributes!![0].logoffTipsLink
@@ -299,7 +299,7 @@ class LogOffAty : BaseAty() {
                                                                 }
 
                                                                 val logoffExplainImageUrl: String =
-                                                                    ApiConfig.baseUrl() +
+                                                                    ApiConfig.imageBaseUrl() +
                                                                             personalCenter.components!![i].componentAttributes!![0].logoffExplainImage
                                                                 ImageLoader.load(this@LogOffAty, logoffExplainImageUrl, -1, binding.ivTwo)
                                                                 val logoffExplainLink  = personalCenter.components!![i].componentAttributes!![0].logoffExplainLink
@@ -340,7 +340,7 @@ class LogOffAty : BaseAty() {
         binding.loadingView.visibility = View.VISIBLE
 
         val tkd = kv.decodeString("TOKEN", "")
-        HttpClient.request().url("https://www.lender.example/api/user/queryUserCancellation")
+        HttpClient.get().url("https://www.lender.example/api/user/queryUserCancellation")
             .addHeader("Authorization", "Bearer $tkd").build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, index: Int) {
@@ -364,7 +364,7 @@ class LogOffAty : BaseAty() {
                                 // the dialog is not offered again.
                                 binding.loadingView.visibility = View.GONE
                                 val tipDialog = TipDialog(this@LogOffAty)
-                                tipDialog.showMessage("您已提交过注销申请", -1)
+                                tipDialog.show("您已提交过注销申请", -1)
                                 tipDialog.cancel()
                             }
                         }
@@ -372,7 +372,7 @@ class LogOffAty : BaseAty() {
                             binding.loadingView.visibility = View.GONE
                             val tipDialog = TipDialog(this@LogOffAty)
                             if (baseBean.msg != null) {
-                                tipDialog.showMessage(baseBean.msg!!, -1)
+                                tipDialog.show(baseBean.msg!!, -1)
                             }
                             tipDialog.cancel()
                         }
@@ -398,8 +398,8 @@ class LogOffAty : BaseAty() {
         }.toString()
         // Backslashes are stripped for the same reason as in checkHomeTemplate.
         val newDt = json.replace("\\", "")
-        val data = CipherUtils.encrypt(newDt, CipherUtils.encryptKey(CipherUtils.encryptKeyText))
-        HttpClient.request().url("https://www.lender.example/api/user/engine/selectModuleConfig")
+        val data = CipherUtils.encrypt(newDt, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
+        HttpClient.get().url("https://www.lender.example/api/user/engine/selectModuleConfig")
             .addParams("data", data).build()
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, index: Int) {
@@ -415,7 +415,7 @@ class LogOffAty : BaseAty() {
                         1 -> {
                             val dt = CipherUtils.decrypt(
                                 baseBean.data,
-                                CipherUtils.decryptKey(CipherUtils.decryptKeyText)
+                                CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                             )
                             Logger.log(3, dt)
                             val loginRegister = GsonHolder.gson().fromJson(dt, LoginRegisterRenderBean::class.java)
@@ -652,7 +652,7 @@ class LogOffAty : BaseAty() {
                 return
             }
             val tkd = kv.decodeString("TOKEN", "")
-            HttpClient.request().url("https://www.lender.example/api/user/insertUserCancellation")
+            HttpClient.get().url("https://www.lender.example/api/user/insertUserCancellation")
                 .addHeader("Authorization", "Bearer $tkd").build()
                 .execute(DeleteAccountCallback(this@LogOffAty))
         }
@@ -679,12 +679,12 @@ class LogOffAty : BaseAty() {
                         dismiss()
 
                         //提交成功，退出登录
-                        com.weldatix.sz.app.activities.mine.LogoutDialog(aty).show()
+                        LogoutDialog(aty).show()
                     }
                     else -> {
                         val tipDialog = TipDialog(aty)
                         if (baseBean.msg != null) {
-                            tipDialog.showMessage(baseBean.msg!!, -1)
+                            tipDialog.show(baseBean.msg!!, -1)
                         }
                         tipDialog.cancel()
                     }

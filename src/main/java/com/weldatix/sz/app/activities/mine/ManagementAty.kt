@@ -13,13 +13,13 @@ import com.weldatix.sz.app.R
 import com.weldatix.sz.app.activities.LoginAty
 import com.weldatix.sz.app.bases.BaseAty
 import unnamed.ActivityManagementBinding
-import unnamed.AppUtils
-import unnamed.Call
+import unnamed.AppHelper
+import unnamed.HttpCall
 import unnamed.DialogRejectBinding
 import unnamed.HttpClient
 import unnamed.Logger
-import unnamed.SessionManager
-import unnamed.StringCallback
+import unnamed.AccountManager
+import unnamed.HttpCallback
 
 /**
  * 设置及管理
@@ -40,30 +40,30 @@ class ManagementAty : BaseAty() {
 
     override fun initData() {
         // 沉浸式状态栏
-        com.gyf.immersionbar.d.r3(this).T(true).H2(R.color.white).U2(true)
-            .v1(R.color.black33).b1()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33).init()
     }
 
     fun requestLogout() {
-        if (AppUtils.AppUtilsHelper.shouldSkipRequest(this@ManagementAty)) {
+        if (AppHelper.warnIfProxy(this@ManagementAty)) {
             return
         }
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.lending.example/api/user/App/logout")
             .addHeader("Authorization",
-                "Bearer " + kv.z(
+                "Bearer " + kv.decodeString(
                     "TOKEN", ""
                 )
             )
             .build()
-            .execute(object : StringCallback() {
+            .execute(object : HttpCallback() {
                 override fun onError(
-                    call: Call?,
+                    call: HttpCall?,
                     e: java.lang.Exception?,
                     i: Int
                 ) {
                     Logger.tag("signOutError").e(e.toString())
-                    SessionManager.UserSession.clearLoginInfo(kv)
+                    AccountManager.clearLogin(kv)
                     val intent = Intent(this@ManagementAty, LoginAty::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -76,7 +76,7 @@ class ManagementAty : BaseAty() {
                 ) {
                     Logger.log(Log.DEBUG, s)
 
-                    SessionManager.UserSession.clearLoginInfo(kv)
+                    AccountManager.clearLogin(kv)
                     val intent = Intent(this@ManagementAty, LoginAty::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -39,11 +39,11 @@ class MyProfileAty : BaseAty() {
     override fun initData() {
         // status bar and navigation bar setup
         ImmersionBar.with(this)
-            .T(true)
-            .H2(R2.Color2.white)
-            .U2(true)
-            .v1(R2.Color2.black33)
-            .b1()
+            .fitsSystemWindows(true)
+            .statusBarColor(R2.Color2.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R2.Color2.black33)
+            .init()
     }
 
     override fun createContentView(): View {
@@ -74,11 +74,11 @@ class MyProfileAty : BaseAty() {
         // before.
         if (AppHelper.warnIfProxy(this)) return
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.lendingsite.example/api/user/selectUserInfo")
             .addHeader("Authorization", "Bearer " + kv.getString("TOKEN", ""))
             .build()
-            .execute(object : HttpCallback {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("queryUserInfoError").e(e.toString())
                 }
@@ -99,7 +99,7 @@ class MyProfileAty : BaseAty() {
                         val tipDialog = TipDialog(this@MyProfileAty)
                         // When msg is null nothing is shown, and the dialog is still cancelled
                         // below.
-                        bean.msg?.let { tipDialog.showMessage(it, -1) }
+                        bean.msg?.let { tipDialog.show(it, -1) }
 
                         tipDialog.cancel()
 
@@ -135,13 +135,13 @@ class MyProfileAty : BaseAty() {
         val replaceParam: String = rawParam.replace("\\", "")
 
         val encodeParam: String =
-            CipherUtils.encrypt(replaceParam, CipherUtils.toEncryptKey(CipherUtils.REQUEST_KEY))
+            CipherUtils.encrypt(replaceParam, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
 
-        HttpClient.newRequest()
+        HttpClient.get()
             .url("https://www.lendingsite.example/api/user/engine/selectModuleConfig")
-            .addParam("data", encodeParam)
+            .addParams("data", encodeParam)
             .build()
-            .execute(object : HttpCallback {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("formSwitchError").e(e.toString())
                 }
@@ -157,7 +157,7 @@ class MyProfileAty : BaseAty() {
                         // Only the data field is encrypted. status and msg are read from the outer
                         // plain JSON before this call.
                         val res = CipherUtils.decrypt(bean.data,
-                            CipherUtils.toDecryptKey(CipherUtils.RESPONSE_KEY))
+                            CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                         Logger.log(3, res)
 
                         val retainedCapitalBean = GsonHolder.gson()
@@ -180,6 +180,10 @@ class MyProfileAty : BaseAty() {
                                                 if (retainedCapitalBean.components!![i].componentAttributes!![0] != null) {
                                                     val isChannelFormOpen: Boolean =
                                                         retainedCapitalBean.components!![i].componentAttributes!![0].isOpen == 1
+                                                    // Listeners from an earlier resume are cleared, so a row now done opens nothing.
+                                                    binding.llRealName.setOnClickListener(null)
+                                                    binding.llBaseInfo.setOnClickListener(null)
+                                                    binding.llLoanInfo.setOnClickListener(null)
 
                                                     if (isChannelFormOpen) {
                                                         binding.llChannelForm.visibility = View.VISIBLE
@@ -401,7 +405,7 @@ class MyProfileAty : BaseAty() {
                         // Failure path of the config request, handled the same way as the user
                         // info request.
                         val tipDialog = TipDialog(this@MyProfileAty)
-                        bean.msg?.let { tipDialog.showMessage(it, -1) }
+                        bean.msg?.let { tipDialog.show(it, -1) }
 
                         tipDialog.cancel()
 

@@ -51,7 +51,7 @@ class MyProfileNewAty : BaseAty() {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).T(true).H2(R2.Color2.white).U2(true).v1(R2.Color2.black33).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white).statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
         //旋转
         rotationAnimator = ObjectAnimator.ofFloat(binding.iv, "rotation", 360f).apply {
             duration = 1000
@@ -131,13 +131,13 @@ class MyProfileNewAty : BaseAty() {
      * Reads how far the form has got and opens CompleteInfoAty on the next unfinished page.
      */
     private fun whatPageForm() {
-        if (AppHelper.shouldBlockRequest(this)) return
+        if (AppHelper.warnIfProxy(this)) return
         binding.loadingLayout.visibility = View.VISIBLE
         HttpClient.get()
             .url("https://www.appserver.example/api/user/queryFormProgressAndStaus")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
-            .execute(object : HttpCallback {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("whatPageFormError").e(e.toString())
                     binding.loadingLayout.visibility = View.GONE
@@ -148,11 +148,11 @@ class MyProfileNewAty : BaseAty() {
                     // Hidden before parsing, so the loading overlay goes away whatever status
                     // comes back.
                     binding.loadingLayout.visibility = View.GONE
-                    val bean = GsonHolder.get().fromJson(response, WhatPageFormBean::class.java)
+                    val bean = GsonHolder.gson().fromJson(response, WhatPageFormBean::class.java)
                     when (bean.status) {
                         1 -> {
                             val intent = Intent(this@MyProfileNewAty, CompleteInfoAty::class.java)
-                            // Progress 0, 1 or 2 maps to page 1, 2 or 3. Any other value or a
+                            // Progress 0, 1, 2 or 3 maps to page 1, 2, 3 or 4. Any other value or a
                             // missing data block adds no "myPages" extra.
                             when (bean.data?.formProgress) {
                                 0 -> {
@@ -164,6 +164,9 @@ class MyProfileNewAty : BaseAty() {
                                 2 -> {
                                     intent.putExtra("myPages", 3)
                                 }
+                                3 -> {
+                                    intent.putExtra("myPages", 4)
+                                }
                             }
                             intent.putExtra("myEcho", false)
                             startActivity(intent)
@@ -172,9 +175,9 @@ class MyProfileNewAty : BaseAty() {
                         // cleared before going to login.
                         11, 12, 13 -> {
                             val tip = TipDialog(this@MyProfileNewAty)
-                            tip.showTip("登录信息过期，请重新登录", -1)
+                            tip.show("登录信息过期，请重新登录", -1)
                             tip.cancel()
-                            AccountManager.UserSession.clearLogin(kv)
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(this@MyProfileNewAty, LoginAty::class.java)
                             // CLEAR_TASK only takes effect together with NEW_TASK; together they
                             // drop every screen in the task, so back cannot return to this page.
@@ -184,7 +187,7 @@ class MyProfileNewAty : BaseAty() {
                         }
                         else -> {
                             val tip = TipDialog(this@MyProfileNewAty)
-                            bean.msg?.let { tip.showTip(it, -1) }
+                            bean.msg?.let { tip.show(it, -1) }
                             tip.cancel()
                         }
                     }
@@ -195,13 +198,13 @@ class MyProfileNewAty : BaseAty() {
 
 
     private fun fetchUserForm() {
-        if (AppHelper.shouldBlockRequest(this)) return
+        if (AppHelper.warnIfProxy(this)) return
         binding.loadingLayout.visibility = View.VISIBLE
         HttpClient.get()
             .url("https://www.appserver.example/api/user/selectUserFormAndUser")
-            .addHeader("Authorization", "Bearer ${kv.z("TOKEN", "")}")
+            .addHeader("Authorization", "Bearer ${kv.decodeString("TOKEN", "")}")
             .build()
-            .execute(object : HttpCallback {
+            .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("getFormDataError").e(e.toString())
                     binding.loadingLayout.visibility = View.GONE
@@ -210,7 +213,7 @@ class MyProfileNewAty : BaseAty() {
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
                     binding.loadingLayout.visibility = View.GONE
-                    val bean = GsonHolder.get().fromJson(response, GetDataOnFilledFormsBean::class.java)
+                    val bean = GsonHolder.gson().fromJson(response, GetDataOnFilledFormsBean::class.java)
 
                     when (bean.status) {
                         1 -> {
@@ -247,9 +250,9 @@ class MyProfileNewAty : BaseAty() {
                         }
                         11, 12, 13 -> {
                             val tip = TipDialog(this@MyProfileNewAty)
-                            tip.showTip("登录信息过期，请重新登录", -1)
+                            tip.show("登录信息过期，请重新登录", -1)
                             tip.cancel()
-                            AccountManager.UserSession.clearLogin(kv)
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(this@MyProfileNewAty, LoginAty::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -257,7 +260,7 @@ class MyProfileNewAty : BaseAty() {
                         }
                         else -> {
                             val tip = TipDialog(this@MyProfileNewAty)
-                            bean.msg?.let { tip.showTip(it, -1) }
+                            bean.msg?.let { tip.show(it, -1) }
                             tip.cancel()
                         }
                     }

@@ -12,16 +12,16 @@ import com.weldatix.sz.app.beans.BaseBean
 import com.weldatix.sz.app.beans.LoginRegisterRenderBean
 import com.weldatix.sz.app.beans.MyProfileBean
 import org.json.JSONObject
-import unnamed.AppUtils
-import unnamed.Call
-import unnamed.CryptoUtil
+import unnamed.AppHelper
+import unnamed.HttpCall
+import unnamed.CipherUtils
 import unnamed.GsonHolder
 import unnamed.HttpClient
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.RealNameEchoBinding
-import unnamed.StringCallback
-import unnamed.ToastDialog
+import unnamed.HttpCallback
+import unnamed.TipDialog
 
 /**
  * Page that shows the identity photos already on file. It loads the page config first and the
@@ -47,7 +47,7 @@ class RealNameEchoAty : BaseAty() {
         //状态栏高度适配
         binding.statusBar.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
-            ImmersionBar.I0(this)
+            ImmersionBar.getStatusBarHeight(this)
         )
 
         // With a single target value the rotation runs from the view's current rotation to 360
@@ -64,7 +64,7 @@ class RealNameEchoAty : BaseAty() {
 
     private fun loadRenderConfig() {
         // When warnIfProxy returns true nothing is sent and the progress bar stays hidden.
-        if (AppUtils.warnIfProxy(this)) return
+        if (AppHelper.warnIfProxy(this)) return
 
         binding.progressBar.visibility = View.VISIBLE
 
@@ -82,13 +82,13 @@ class RealNameEchoAty : BaseAty() {
         // JSONObject.toString escapes "/" as "\/". This strips every backslash, including any
         // inside the values, before encryption.
         encrypted = encrypted.replace("\\", "")
-        encrypted = CryptoUtil.encrypt(encrypted, CryptoUtil.getEncryptKey(CryptoUtil.KEY_A))
+        encrypted = CipherUtils.encrypt(encrypted, CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY))
 
-        HttpClient.request().url("https://www.app-server.example/api/user/engine/selectModuleConfig")
-            .addParam("data", encrypted)
+        HttpClient.get().url("https://www.app-server.example/api/user/engine/selectModuleConfig")
+            .addParams("data", encrypted)
             .build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call?, e: Exception?, i: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, i: Int) {
                     Logger.tag("renderPageError").e(e.toString())
                     binding.progressBar.visibility = View.GONE
                 }
@@ -99,16 +99,16 @@ class RealNameEchoAty : BaseAty() {
                     // Only status 1 counts as success; a null status is treated as failure.
                     if (resultBean.status == null || resultBean.status != 1) {
                         binding.progressBar.visibility = View.GONE
-                        val customToast = ToastDialog(this@RealNameEchoAty)
+                        val customToast = TipDialog(this@RealNameEchoAty)
                         resultBean.msg?.let {
                             customToast.show(it, -1)
                         }
                         customToast.cancel()
                     } else {
                         //对加密内容进行解密操作
-                        val decrypt = CryptoUtil.decrypt(
+                        val decrypt = CipherUtils.decrypt(
                             resultBean.data,
-                            CryptoUtil.getDecryptKey(CryptoUtil.KEY_B)
+                            CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
                         )
                         Logger.log(Log.DEBUG, decrypt)
 
@@ -155,13 +155,13 @@ class RealNameEchoAty : BaseAty() {
     fun loadProfile() {
         // A proxy warning here skips the request, so nothing in this method hides the progress bar
         // shown by loadRenderConfig.
-        if (AppUtils.warnIfProxy(this)) return
+        if (AppHelper.warnIfProxy(this)) return
 
-        HttpClient.request().url("https://www.app-server.example/api/user/queryMyFile")
+        HttpClient.get().url("https://www.app-server.example/api/user/queryMyFile")
             .addHeader("Authorization", "Bearer " + kv.getString("TOKEN", "")) // 动态取真实Token
             .build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call?, e: Exception?, i: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, i: Int) {
                     Logger.tag("myProfileError").e(e.toString())
                     binding.progressBar.visibility = View.GONE
                 }
@@ -174,7 +174,7 @@ class RealNameEchoAty : BaseAty() {
 
                     var resultBean = GsonHolder.gson().fromJson(s, MyProfileBean::class.java)
                     if (resultBean.status == null || resultBean.status != 1) {
-                        val customToast = ToastDialog(this@RealNameEchoAty)
+                        val customToast = TipDialog(this@RealNameEchoAty)
                         resultBean.msg?.let {
                             customToast.show(it, -1)
                         }

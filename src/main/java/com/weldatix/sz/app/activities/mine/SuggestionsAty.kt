@@ -12,14 +12,14 @@ import com.weldatix.sz.app.R2
 import com.weldatix.sz.app.bases.BaseAty
 import com.weldatix.sz.app.beans.BaseBean
 import org.json.JSONObject
-import unnamed.AppUtils
-import unnamed.Call
+import unnamed.AppHelper
+import unnamed.HttpCall
 import unnamed.GsonHolder
 import unnamed.HttpClient
 import unnamed.Logger
-import unnamed.StringCallback
+import unnamed.HttpCallback
 import unnamed.SuggestionsBinding
-import unnamed.ToastDialog
+import unnamed.TipDialog
 
 /**
  * Feedback form that sends the title and content as one message. The activity is its own
@@ -44,11 +44,11 @@ class SuggestionsAty : BaseAty(), TextWatcher {
 
     override fun initData() {
         ImmersionBar.with(this)
-            .T(true)
-            .H2(R2.Color2.white)
-            .U2(true)
-            .v1(R2.Color2.black33)
-            .b1()
+            .fitsSystemWindows(true)
+            .statusBarColor(R2.Color2.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R2.Color2.black33)
+            .init()
 
         rotationAnimator = ObjectAnimator.ofFloat(binding.loadingImage, "rotation", 360f).apply {
             duration = 1000 // 动画时间(ms) 1s转一圈
@@ -61,7 +61,7 @@ class SuggestionsAty : BaseAty(), TextWatcher {
     //接口联调-提交反馈
     fun submitFeedback() {
         // When warnIfProxy returns true the submission is dropped and no progress bar is shown.
-        if (AppUtils.warnIfProxy(this)) return
+        if (AppHelper.warnIfProxy(this)) return
 
         binding.progressBar.visibility = View.VISIBLE
 
@@ -73,12 +73,12 @@ class SuggestionsAty : BaseAty(), TextWatcher {
         }.toString()
 
         // Unlike the other requests, this body is sent as plain JSON without encryption.
-        HttpClient.request().url("https://www.app-server.example/api/user/insertUserMessage")
+        HttpClient.get().url("https://www.app-server.example/api/user/insertUserMessage")
             .addHeader("Authorization", "Bearer " + kv.getString("TOKEN", "")) // 动态取真实Token
-            .addParam("data", jsonBody)
+            .addParams("data", jsonBody)
             .build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call?, e: Exception?, i: Int) {
+            .execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, i: Int) {
                     binding.progressBar.visibility = View.GONE
                     Logger.tag("suggestionsError").e(e.toString())
                 }
@@ -89,11 +89,11 @@ class SuggestionsAty : BaseAty(), TextWatcher {
 
                     var resultBean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (resultBean.status == null || resultBean.status != 1) {
-                        val customToast = ToastDialog(this@SuggestionsAty)
+                        val customToast = TipDialog(this@SuggestionsAty)
                         customToast.show("提交失败，请稍后再试", -1)
                         customToast.cancel()
                     } else {
-                        val customToast = ToastDialog(this@SuggestionsAty)
+                        val customToast = TipDialog(this@SuggestionsAty)
                         customToast.show("提交成功，我们会尽快处理您的问题", -1)
                         customToast.cancel()
 
@@ -121,13 +121,13 @@ class SuggestionsAty : BaseAty(), TextWatcher {
         } else if (v.id == R2.Id.tv_submit) {
             // Only empty fields are rejected; the text is not trimmed, so spaces alone pass.
             if (binding.etTitle.text.toString().length == 0) {
-                val customToast = ToastDialog(this)
+                val customToast = TipDialog(this)
                 customToast.show("请填写投诉标题", -1)
                 customToast.cancel()
                 return
             }
             if (binding.etContent.text.toString().length == 0) {
-                val customToast = ToastDialog(this)
+                val customToast = TipDialog(this)
                 customToast.show("请填写投诉内容", -1)
                 customToast.cancel()
                 return

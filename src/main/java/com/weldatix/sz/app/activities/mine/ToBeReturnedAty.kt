@@ -41,11 +41,11 @@ class ToBeReturnedAty : BaseAty() {
 
     override fun initData() {
         ImmersionBar.with(this)
-            .T(true)
-            .H2(R.color.white)
-            .U2(true)
-            .v1(R.color.black33)
-            .b1()
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.black33)
+            .init()
 
         //设置字体
         val typeFace = Typeface.createFromAsset(assets, "DINPro_Bold.otf")
@@ -68,11 +68,11 @@ class ToBeReturnedAty : BaseAty() {
         HttpClient
             .get()
             .url("https://www.lender.example/api/user/queryJjhLoanDetails")
-            .addHeader("Authorization","Bearer ${kv.z("TOKEN","")}")
-            .build().execute(object : HttpCallback {
+            .addHeader("Authorization","Bearer ${kv.decodeString("TOKEN","")}")
+            .build().execute(object : HttpCallback() {
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
-                    val bean = GsonHolder.get().fromJson(response, LookingForwardToItSoonBean::class.java)
+                    val bean = GsonHolder.gson().fromJson(response, LookingForwardToItSoonBean::class.java)
                     // Any status other than 1, including a null status, falls through to the same
                     // zero-amount empty state.
                     if (bean.status?.toInt() == 1) {
@@ -121,7 +121,7 @@ class ToBeReturnedAty : BaseAty() {
                 EventTracker.track(this,kv,1,"近期待还",2,"e_o_repayment","e_btn","btn_name",
                     "返回按钮")
                 // Records this screen under EventFrom before closing.
-                kv.U("EventFrom","近期待还")
+                kv.encode("EventFrom","近期待还")
                 finish()
             }
         }
@@ -148,7 +148,7 @@ class ToBeReturnedAty : BaseAty() {
             val entity = list[position]
             // platformIcon is appended to the image base URL with no separator added between them.
             ImageLoader.load(this@ToBeReturnedAty,
-                ApiConfig.imageUrls.base()+entity.platformIcon,-1,5,holder.logo)
+                ApiConfig.imageBaseUrl()+entity.platformIcon,-1,5,holder.logo)
             holder.name.text = entity.platformName
 
             //还款金额

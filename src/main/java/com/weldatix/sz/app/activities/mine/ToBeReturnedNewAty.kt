@@ -31,13 +31,13 @@ import unnamed.ImageLoader
 import unnamed.ItemPlanBinding
 import unnamed.Logger
 import unnamed.TipDialog
-import unnamed.UserSession
+import unnamed.AccountManager
 
 class ToBeReturnedNewAty : BaseAty() {
 
     private lateinit var binding: ActivityToBeReturnedNewBinding
     override fun initData() {
-        ImmersionBar.r3(this).T(true).H2(R.color.white).U2(true).v1(R.color.black33).b1()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
         val type = Typeface.createFromAsset(this.assets, "DINPro_Bold.otf")
         binding.tvTotalAmount.typeface = type
         loadPendingPlans()
@@ -59,7 +59,7 @@ class ToBeReturnedNewAty : BaseAty() {
                     this, kv, 1, "近期待还", 2,
                     "e_o_repayment", "e_btn", "btn_name", "返回按钮"
                 )
-                kv.U("EventFrom", "近期待还")
+                kv.encode("EventFrom", "近期待还")
                 finish()
             }
         }
@@ -81,8 +81,8 @@ class ToBeReturnedNewAty : BaseAty() {
         HttpClient.get().url("https://app.example/api/user/norderThirdRepayPlan/thisMonthPlan/v1")
             .addHeader(
                 "Authorization",
-                "Bearer " + kv.z("TOKEN", "")
-            ).build().execute(object : HttpCallback {
+                "Bearer " + kv.decodeString("TOKEN", "")
+            ).build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     // Errors are only logged, so the views keep whatever state they had before the
                     // request.
@@ -117,11 +117,11 @@ class ToBeReturnedNewAty : BaseAty() {
                         }
                         // login expired: clear the session and return to the login page
                         11, 12, 13 -> {
-                            kv.U("EventFrom", "近期待还")
+                            kv.encode("EventFrom", "近期待还")
                             val tipDialog = TipDialog(this@ToBeReturnedNewAty)
                             tipDialog.show("登录信息过期，请重新登录", -1)
                             tipDialog.cancel()
-                            UserSession.clear(kv)
+                            AccountManager.clearLogin(kv)
                             val intent = Intent(
                                 this@ToBeReturnedNewAty,
                                 LoginAty::class.java
@@ -178,7 +178,7 @@ class ToBeReturnedNewAty : BaseAty() {
             // the text "null" into the string.
             ImageLoader.load(
                 this@ToBeReturnedNewAty,
-                "${ApiConfig.baseUrl()}${planModels.orderData?.viewLogo}", -1, 5,
+                "${ApiConfig.imageBaseUrl()}${planModels.orderData?.viewLogo}", -1, 5,
                 holder.logo
             )
             holder.name.text = planModels.orderData?.platformName
@@ -221,7 +221,7 @@ class ToBeReturnedNewAty : BaseAty() {
                     this@ToBeReturnedNewAty, kv, 1, "近期待还", 2,
                     "e_o_repayment", "e_btn", "btn_name", holder.go.text.toString()
                 )
-                kv.U("EventFrom", "近期待还")
+                kv.encode("EventFrom", "近期待还")
                 // A launch failure is printed and swallowed, so the tap then does nothing visible.
                 try {
                     startActivity(

@@ -39,9 +39,9 @@ class UserAgreementAty : BaseAty() {
     private lateinit var userBean: UserInfoBean
 
     override fun initData() {
-        ImmersionBar.r3(this)
-            .T(true).H2(R.color.white)
-            .U2(true).v1(R.color.black33).b1()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true).statusBarColor(R.color.white)
+            .statusBarDarkFont(true).navigationBarColor(R.color.black33).init()
         if (null != intent) {
             whereFrom = intent.getStringExtra("where")
         }
@@ -73,10 +73,10 @@ class UserAgreementAty : BaseAty() {
         if (AppHelper.warnIfProxy(this)) return
         val url: String = "https://www.service.example/api/user/selectUserInfo"
         HttpClient.get().url(url)
-            .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
             .build().execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
-                    Logger.tag("queryUserInfoError").error(exception.toString())
+                    Logger.tag("queryUserInfoError").e(exception.toString())
                 }
 
                 override fun onResponse(rtData: String?, id: Int) {
@@ -93,7 +93,7 @@ class UserAgreementAty : BaseAty() {
                         val tips = TipDialog(this@UserAgreementAty)
                         tips.show("\u767b\u5f55\u4fe1\u606f\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", -1)
                         tips.cancel()
-                        AccountManager.UserSession.clearLoginInfo(kv)
+                        AccountManager.clearLogin(kv)
                         //跳转到登录页，清空之前的其它 Activity
                         val intent = Intent(
                             this@UserAgreementAty,
@@ -121,7 +121,7 @@ class UserAgreementAty : BaseAty() {
             val url: String =
                 "https://www.service.example/api/user/getUserAgreementListByOCR"
             HttpClient.get().url(url)
-                .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+                .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
                 .build().execute(object : HttpCallback() {
                     override fun onError(
                         call: HttpCall?,
@@ -129,7 +129,7 @@ class UserAgreementAty : BaseAty() {
                         id: Int
                     ) {
                         Logger.tag("personalAccountAgreementError")
-                            .error(exception.toString())
+                            .e(exception.toString())
                     }
 
                     override fun onResponse(rtData: String?, id: Int) {
@@ -172,7 +172,7 @@ class UserAgreementAty : BaseAty() {
             val data = JSONObject()
             data.put("platId", whereFrom)
             HttpClient.get().url(url)
-                .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+                .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
                 .addParams("data", data.toString())
                 .build().execute(object : HttpCallback() {
                     override fun onError(
@@ -181,7 +181,7 @@ class UserAgreementAty : BaseAty() {
                         id: Int
                     ) {
                         Logger.tag("personalAccountAgreementError")
-                            .error(exception.toString())
+                            .e(exception.toString())
                     }
 
                     override fun onResponse(rtData: String?, id: Int) {
@@ -255,10 +255,10 @@ class UserAgreementAty : BaseAty() {
         private fun openLink(model: ProtocolsBean) {
             val url: String
             if (model.link!!.contains("?")) {
-                url = model.link + "&u=" + kv.z(
+                url = model.link + "&u=" + kv.decodeString(
                     "USER_ID",
                     ""
-                ) + "&token=" + kv.z(
+                ) + "&token=" + kv.decodeString(
                     "TOKEN",
                     ""
                 ) + "&name=" + userBean.cnName + "&idNumber=" + userBean.idNumberFull + "&mobilePhone=" + userBean.mobilePhone + "&userId=" + userBean.id + "&date=" + AppHelper.formatDate(
@@ -266,10 +266,10 @@ class UserAgreementAty : BaseAty() {
                     "yyyy-MM-dd"
                 )
             } else {
-                url = model.link + "?u=" + kv.z(
+                url = model.link + "?u=" + kv.decodeString(
                     "USER_ID",
                     ""
-                ) + "&token=" + kv.z(
+                ) + "&token=" + kv.decodeString(
                     "TOKEN",
                     ""
                 ) + "&name=" + userBean.cnName + "&idNumber=" + userBean.idNumberFull + "&mobilePhone=" + userBean.mobilePhone + "&userId=" + userBean.id + "&date=" + AppHelper.formatDate(

@@ -20,10 +20,11 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 
 import com.google.gson.Gson
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 import com.weldatix.sz.app.R2
 import com.weldatix.sz.app.activities.LinkAty
 import com.weldatix.sz.app.activities.LoginAty
+import com.weldatix.sz.app.activities.incomings.IncomingProtocolCallback
 import com.weldatix.sz.app.bases.BaseAty
 import com.weldatix.sz.app.beans.BaseBean
 import com.weldatix.sz.app.beans.IncomingProtocolBean
@@ -41,7 +42,6 @@ import org.json.JSONObject
 import unnamed.AccountManager
 import unnamed.AppHelper
 import unnamed.CipherUtils
-import unnamed.CollectionUtils
 import unnamed.EventTracker
 import unnamed.GoldDetailsBinding
 import unnamed.GsonHolder
@@ -69,9 +69,9 @@ class DetailsAty : BaseAty() {
 
   public override fun initData() {
     val layoutParams = RelativeLayout.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT, d.I0(this)
+        ViewGroup.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(this)
     )
-    binding.rlTitle.setLayoutParams(layoutParams)
+    binding.viewStatus.setLayoutParams(layoutParams)
     rotationAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f)
     rotationAnimator?.duration = 1000 // 动画时长，单位为毫秒
     rotationAnimator?.repeatCount = ObjectAnimator.INFINITE // 无限循环
@@ -83,7 +83,7 @@ class DetailsAty : BaseAty() {
       node = intent.getIntExtra("node", -1)
     }
     EventTracker.track(
-        this, getMmkv(), 1, "产品详情页", 1, "e_o_plat", "e_page", "plat_name", productId
+        this, kv, 1, "产品详情页", 1, "e_o_plat", "e_page", "plat_name", productId
     )
     loadUserInfo()
   }
@@ -106,7 +106,7 @@ class DetailsAty : BaseAty() {
   private fun onAgreeCheckChanged(buttonView: CompoundButton?, isChecked: Boolean) {
     if (isChecked) {
       EventTracker.track(
-          this, getMmkv(), 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
+          this, kv, 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
           "勾选协议", "plat_name", productId
       )
       // 更新背景，使用蓝色图片
@@ -115,7 +115,7 @@ class DetailsAty : BaseAty() {
       binding.tvApplyNow.setBackground(blueDrawable)
     } else {
       EventTracker.track(
-          this, getMmkv(), 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
+          this, kv, 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
           "取消勾选", "plat_name", productId
       )
       // 恢复背景为灰色图片
@@ -130,10 +130,10 @@ class DetailsAty : BaseAty() {
       when (it) {
         R2.Id.ll_back -> {
           EventTracker.track(
-              this, getMmkv(), 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
+              this, kv, 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
               "返回按钮", "plat_name", productId
           )
-          getMmkv().U("EventFrom", "产品详情页")
+          kv.encode("EventFrom", "产品详情页")
           finish()
         }
 
@@ -145,7 +145,7 @@ class DetailsAty : BaseAty() {
         R2.Id.tv_applyNow -> {
           if (isFastClick) return
           EventTracker.track(
-              this, getMmkv(), 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
+              this, kv, 1, "产品详情页", 2, "e_o_plat", "e_btn", "btn_name",
               binding.tvApplyNow.text.toString(), "plat_name", productId
           )
           // 检查是否勾选了协议
@@ -168,16 +168,16 @@ class DetailsAty : BaseAty() {
     // 构建请求
     HttpClient.post()
         .url("https://www.loan-platform.example/api/user/selectUserInfo")
-        .addHeader("Authorization", "Bearer " + getMmkv().z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .build().execute(object : HttpCallback() {
           override fun onError(call: HttpCall?, e: Exception?, id: Int) {
             Logger.tag("queryUserInfoError").e(e.toString())
             binding.llLoading.visibility = View.GONE
           }
 
-          override fun onResponse(response: String?, id: Int) {
+          override fun onResponse(response: String, id: Int) {
             Logger.log(3, response)
-            val mBean = GsonHolder.getGson()!!.fromJson<QueryUserInfoBean?>(
+            val mBean = GsonHolder.gson().fromJson<QueryUserInfoBean?>(
                 response, QueryUserInfoBean::class.java
             )
             if (mBean.status == 1) {
@@ -200,7 +200,7 @@ class DetailsAty : BaseAty() {
     // 构建请求
     HttpClient.post()
         .url("https://www.loan-platform.example/api/user/selectPlatformById")
-        .addHeader("Authorization", "Bearer " + getMmkv().z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .addParams("data", jsonObject.toString())
         .build().execute(object : HttpCallback() {
           override fun onError(call: HttpCall?, e: Exception?, id: Int) {
@@ -208,9 +208,9 @@ class DetailsAty : BaseAty() {
             binding.llLoading.visibility = View.GONE
           }
 
-          override fun onResponse(response: String?, id: Int) {
+          override fun onResponse(response: String, id: Int) {
             Logger.log(3, response)
-            val mBean = GsonHolder.getGson()!!.fromJson<ProductDetailsBean?>(
+            val mBean = GsonHolder.gson().fromJson<ProductDetailsBean?>(
                 response, ProductDetailsBean::class.java
             )
             when (mBean.status) {
@@ -239,18 +239,14 @@ class DetailsAty : BaseAty() {
                     ("<font color=\"#000000\">借款期限：</font><b>"
                         + "<font color=\"#0335AD\">" + months[0] + "个月</font></b>")
                   } else {
-                    val list: MutableList<Int?> = ArrayList<Int?>()
+                    val list: MutableList<Int> = ArrayList<Int>()
                     for (i in months.indices) {
                       list.add(Integer.parseInt(months[i]))
                     }
                     // 排序
-                    val sortedList = CollectionUtils.sorted(list)
+                    val sortedList = list.sorted()
                     ("<font color=\"#000000\">借款期限：</font><b>"
-                        + "<font color=\"#0335AD\">" + CollectionUtils.first(
-                        sortedList
-                    ) + " - " + CollectionUtils.last(
-                        sortedList
-                    ) + "个月</font></b>")
+                        + "<font color=\"#0335AD\">" + sortedList.first() + " - " + sortedList.last() + "个月</font></b>")
                   }
                 }
                 binding.tvDes3.setText(Html.fromHtml(des3))
@@ -269,12 +265,12 @@ class DetailsAty : BaseAty() {
               }
 
               11, 12, 13 -> {
-                getMmkv().U("EventFrom", "产品详情页")
+                kv.encode("EventFrom", "产品详情页")
                 // 登录信息过期，请重新登录
                 val dialog = TipDialog(this@DetailsAty)
                 dialog.show("登录信息过期，请重新登录", -1)
                 dialog.cancel()
-                AccountManager.UserSession.logout(getMmkv())
+                AccountManager.clearLogin(kv)
                 val loginIntent = Intent(this@DetailsAty, LoginAty::class.java)
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -298,16 +294,16 @@ class DetailsAty : BaseAty() {
     jsonObject.put("platformId", productId)
     HttpClient.post()
         .url("https://www.loan-platform.example/api/user/selectAgreementByPlatId")
-        .addHeader("Authorization", "Bearer " + getMmkv().z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .addParams("data", jsonObject.toString())
         .build().execute(object : HttpCallback() {
           override fun onError(call: HttpCall?, e: Exception?, id: Int) {
             Logger.tag("productsAgreementsError").e(e.toString())
           }
 
-          override fun onResponse(response: String?, id: Int) {
+          override fun onResponse(response: String, id: Int) {
             Logger.log(3, response)
-            val mBean = GsonHolder.getGson()!!.fromJson<ProductsAgreementsBean?>(
+            val mBean = GsonHolder.gson().fromJson<ProductsAgreementsBean?>(
                 response, ProductsAgreementsBean::class.java
             )
             if (mBean.status == 1) {
@@ -434,11 +430,11 @@ class DetailsAty : BaseAty() {
     val jsonObject = JSONObject()
     jsonObject.put("client", "android")
     jsonObject.put("source", "1")
-    jsonObject.put("userId", getMmkv().z("USER_ID", ""))
-    jsonObject.put("channelId", getMmkv().z("APP_CHANNEL", ""))
+    jsonObject.put("userId", kv.decodeString("USER_ID", ""))
+    jsonObject.put("channelId", kv.decodeString("APP_CHANNEL", ""))
     jsonObject.put("moduleKey", "normalProductDetails")
     val jsonReformat = jsonObject.toString().replace("\\", "")
-    val aesKey = CipherUtils.toEncryptKey(CipherUtils.encryptSeed)
+    val aesKey = CipherUtils.encryptKey(CipherUtils.ENCRYPT_KEY)
     val dataEncoded = CipherUtils.encrypt(jsonReformat, aesKey)
     HttpClient.post()
         .url("https://www.loan-platform.example/api/user/engine/selectModuleConfig")
@@ -449,22 +445,22 @@ class DetailsAty : BaseAty() {
             binding.llLoading.visibility = View.GONE
           }
 
-          override fun onResponse(response: String?, id: Int) {
+          override fun onResponse(response: String, id: Int) {
             Logger.log(3, response)
             binding.llLoading.visibility = View.GONE
-            val mBean = GsonHolder.getGson()!!.fromJson<BaseBean?>(
+            val mBean = GsonHolder.gson().fromJson<BaseBean?>(
                 response, BaseBean::class.java
             )
             if (mBean.status == 1) {
               // 获取返回数据
               val mData = mBean.data
               // 服务端加密的密钥
-              val aesKeyDecoded = CipherUtils.toDecryptKey(CipherUtils.decryptSeed)
+              val aesKeyDecoded = CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)
               // 解密数据
               val decryptedData = CipherUtils.decrypt(mData, aesKeyDecoded)
               Logger.log(3, decryptedData)
               // nodeDTO数据逻辑处理
-              val nodeDTO = GsonHolder.getGson()!!.fromJson<ProductDetailsRenderBean?>(
+              val nodeDTO = GsonHolder.gson().fromJson<ProductDetailsRenderBean?>(
                   decryptedData
                   , ProductDetailsRenderBean::class.java
               )
@@ -514,9 +510,9 @@ class DetailsAty : BaseAty() {
                                         .contains("?")
                                 ) {
                                   (newProtocols[x].link
-                                      + "&name=" + userName + "&userId=" + getMmkv().z(
+                                      + "&name=" + userName + "&userId=" + kv.decodeString(
                                       "USER_ID", ""
-                                  ) + "&mobilePhone=" + getMmkv().z(
+                                  ) + "&mobilePhone=" + kv.decodeString(
                                       "USER_MOBILE", ""
                                   ) + "&idNumber=" + idNumber
                                       + "&company=" + companyName + "&companyPhone=" + contactPhone
@@ -528,9 +524,9 @@ class DetailsAty : BaseAty() {
                                   ))
                                 } else {
                                   (newProtocols[x].link + "?name="
-                                      + userName + "&userId=" + getMmkv().z(
+                                      + userName + "&userId=" + kv.decodeString(
                                       "USER_ID", ""
-                                  ) + "&mobilePhone=" + getMmkv().z(
+                                  ) + "&mobilePhone=" + kv.decodeString(
                                       "USER_MOBILE", ""
                                   ) + "&idNumber=" + idNumber
                                       + "&company=" + companyName + "&companyPhone=" + contactPhone
@@ -549,8 +545,8 @@ class DetailsAty : BaseAty() {
                                 ) {
                                   (newProtocols[x].link
                                       + "&name=" + userName
-                                      + "&userId=" + getMmkv().z("USER_ID", "")
-                                      + "&mobilePhone=" + getMmkv().z("USER_MOBILE", "")
+                                      + "&userId=" + kv.decodeString("USER_ID", "")
+                                      + "&mobilePhone=" + kv.decodeString("USER_MOBILE", "")
                                       + "&idNumber=" + idNumber
                                       + "&date=" + AppHelper.formatDate(
                                       System.currentTimeMillis(), "yyyy-MM-dd"
@@ -558,8 +554,8 @@ class DetailsAty : BaseAty() {
                                 } else {
                                   (newProtocols[x].link
                                       + "?name=" + userName
-                                      + "&userId=" + getMmkv().z("USER_ID", "")
-                                      + "&mobilePhone=" + getMmkv().z("USER_MOBILE", "")
+                                      + "&userId=" + kv.decodeString("USER_ID", "")
+                                      + "&mobilePhone=" + kv.decodeString("USER_MOBILE", "")
                                       + "&idNumber=" + idNumber
                                       + "&date=" + AppHelper.formatDate(
                                       System.currentTimeMillis(), "yyyy-MM-dd"
@@ -608,24 +604,24 @@ class DetailsAty : BaseAty() {
     // 构建请求
     HttpClient.postString()
         .url("https://www.loan-platform.example/api/platform/applyCorporation")
-        .addHeader("Authorization", "Bearer " + getMmkv().z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .content(Gson().toJson(mModel))
-        .mediaType(MediaTypes.Companion.parse("application/json; charset=utf-8"))
+        .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
         .build().execute(object : HttpCallback() {
           override fun onError(call: HttpCall?, e: Exception?, id: Int) {
             Logger.tag("goldMerchantLoanIncomingError").e(e.toString())
             binding.llLoading.visibility = View.GONE
           }
 
-          override fun onResponse(response: String?, id: Int) {
+          override fun onResponse(response: String, id: Int) {
             Logger.log(3, response)
             binding.llLoading.visibility = View.GONE
-            val mBean = GsonHolder.getGson()!!.fromJson<BaseBean?>(
+            val mBean = GsonHolder.gson().fromJson<BaseBean?>(
                 response, BaseBean::class.java
             )
             when (mBean.status) {
               1 -> {
-                getMmkv().U("EventFrom", "产品详情页")
+                kv.encode("EventFrom", "产品详情页")
                 // 上传协议记录
                 uploadAgreements()
                 val intent = Intent(this@DetailsAty, LinkAty::class.java)
@@ -636,11 +632,11 @@ class DetailsAty : BaseAty() {
               }
 
               11, 12, 13 -> {
-                getMmkv().U("EventFrom", "产品详情页")
+                kv.encode("EventFrom", "产品详情页")
                 val dialog = TipDialog(this@DetailsAty)
                 dialog.show("登录信息过期，请重新登录", -1)
                 dialog.cancel()
-                AccountManager.UserSession.logout(getMmkv())
+                AccountManager.clearLogin(kv)
                 val loginIntent = Intent(this@DetailsAty, LoginAty::class.java)
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -664,7 +660,7 @@ class DetailsAty : BaseAty() {
     val agreements = ArrayList<IncomingProtocolBean.IncomingProtocolModel>()
     for (index in protocols.indices) {
       val item = IncomingProtocolBean.IncomingProtocolModel()
-      item.userId = getMmkv().z("USER_ID", "")
+      item.userId = kv.decodeString("USER_ID", "")
       item.content = protocols[index].link
       item.title = protocols[index].name
       item.type = protocols[index].agreeType.toString()
@@ -674,19 +670,19 @@ class DetailsAty : BaseAty() {
     requestModel.voList = agreements
     HttpClient.postString()
         .url("https://www.loan-platform.example/api/user/App/add/userAgreement")
-        .addHeader("Authorization", "Bearer " + getMmkv().z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .content(Gson().toJson(requestModel))
-        .mediaType(MediaTypes.Companion.parse("application/json; charset=utf-8"))
+        .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
         .build().execute(IncomingProtocolCallback())
   }
 
   inner class AgreementSpan(val url: String?) : ClickableSpan() {
     override fun onClick(widget: View) {
       EventTracker.track(
-          this@DetailsAty, getMmkv(), 1, "产品详情页", 2, "e_o_plat", "e_agrt", "url",
+          this@DetailsAty, kv, 1, "产品详情页", 2, "e_o_plat", "e_agrt", "url",
           url, "plat_name", productId
       )
-      getMmkv().U("EventFrom", "产品详情页")
+      kv.encode("EventFrom", "产品详情页")
       // 点击协议时启动新页面
       val intent = Intent(this@DetailsAty, LinkAty::class.java)
       intent.putExtra("url", url)

@@ -23,7 +23,7 @@ class UnderReviewAty : BaseAty() {
     private var progress = 100.0
 
     override fun initData() {
-        val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.d.I0(this))
+        val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this))
         binding.viewStatusBar.layoutParams = lp
 
         // IdleTimerTask has an empty run(), so this timer fires every 5 s after a 1 s delay
@@ -94,7 +94,7 @@ class UnderReviewAty : BaseAty() {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R2.id.ll_back -> finish()
+            R2.Id.ll_back -> finish()
         }
     }
 

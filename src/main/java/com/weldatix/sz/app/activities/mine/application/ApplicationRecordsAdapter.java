@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.AppHelper;
-import unnamed.zi2;
+import androidx.annotation.NonNull;
 
 /**
  * Lists application records. Each row shows the name, an amount, the company, the creation time,
@@ -61,7 +61,7 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         public ImageView logoImage;
         public Button stateButton, modeButton;
 
-        public ApplicationRecordViewHolder(@zi2 View itemView) {
+        public ApplicationRecordViewHolder(@NonNull View itemView) {
             super(itemView);
             loanText = itemView.findViewById(R2.Id.tv_loan);
             stateButton = itemView.findViewById(R2.Id.btn_state);
@@ -198,16 +198,16 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         }
     }
 
-    @zi2
+    @NonNull
     @Override
-    public ApplicationRecordViewHolder onCreateViewHolder(@zi2 ViewGroup parent, int viewType) {
+    public ApplicationRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R2.Layout.item_application_records, parent, false);
         return new ApplicationRecordViewHolder(view);
     }
 
     //在界面里逐条加载
     @Override
-    public void onBindViewHolder(@zi2 ApplicationRecordViewHolder holder, @SuppressLint("RecyclerView") int pos) {
+    public void onBindViewHolder(@NonNull ApplicationRecordViewHolder holder, @SuppressLint("RecyclerView") int pos) {
         if (records.size() != 0) {
             //平台名称
             if (records.get(pos).getPlatformName() == null) {
@@ -239,7 +239,7 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
             //平台创建时间
             holder.timeText.setText(records.get(pos).getOrderCreateTime());
             //平台图标
-            Glide.with(context).load(ApiConfig.INSTANCE.getBaseUrl() + records.get(pos).getViewLogo())
+            Glide.with(context).load(ApiConfig.INSTANCE.imageBaseUrl() + records.get(pos).getViewLogo())
                     .error(R2.Color2.black)
                     .placeholder(R2.Color2.black)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(75)))

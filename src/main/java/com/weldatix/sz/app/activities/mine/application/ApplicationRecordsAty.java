@@ -53,27 +53,27 @@ public class ApplicationRecordsAty extends BaseAty {
 
     @Override
     public void initData() {
-        ImmersionBar.r3(this).T(true).H2(R.color.white).U2(true).v1(R.color.black33).b1();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(R.color.black33).init();
 
         //添加tablayout
         for (String title : tabTitles) {
-            binding.tabLayout.g(binding.tabLayout.G().D(title));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title));
         }
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.f() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i tab) {
-                filterByTab(tab.n().toString());
+            public void onTabSelected(TabLayout.Tab tab) {
+                filterByTab(tab.getText().toString());
                 // The title is kept so that a pull-to-refresh repeats this tab's filter.
-                selectedTabTitle = tab.n().toString();
+                selectedTabTitle = tab.getText().toString();
             }
 
             @Override
-            public void c(TabLayout.i tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -83,7 +83,7 @@ public class ApplicationRecordsAty extends BaseAty {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.ivBack.setOnClickListener(v -> {
             EventTracker.INSTANCE.track(this, kv, 1, "申请记录", 2, "e_o_record", "e_btn", "btn_name", "返回按钮", "", "", "", "");
-            kv.U("EventFrom", "申请记录");
+            kv.encode("EventFrom", "申请记录");
             finish();
         });
         // This payload equals the 全部 filter. The same object is handed to the refresh listener for
@@ -142,10 +142,10 @@ public class ApplicationRecordsAty extends BaseAty {
 
     public void requestRecords(String object) {
         // When this check returns true, nothing is requested and the list shown stays as it was.
-        if (AppHelper.Companion.warnIfProxy(this)) {
+        if (AppHelper.INSTANCE.warnIfProxy(this)) {
             return;
         }
-        HttpClient.post().url("https://www.loanapp.example/api/user/orderProgressList").addHeader("Authorization", "Bearer " + kv.z("TOKEN", "")).addParams("data", object).build().execute(new HttpCallback() {
+        HttpClient.post().url("https://www.loanapp.example/api/user/orderProgressList").addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", "")).addParams("data", object).build().execute(new HttpCallback() {
             @Override
             public void onError(HttpCall call, Exception e, int id) {
                 Logger.tag("RepaymentError").e(e.toString());
@@ -154,12 +154,12 @@ public class ApplicationRecordsAty extends BaseAty {
             @Override
             public void onResponse(String response, int id) {
                 Logger.log(3, response);
-                ApplicationRecordsBean bean = GsonHolder.getGson().fromJson(response, ApplicationRecordsBean.class);
+                ApplicationRecordsBean bean = GsonHolder.gson().fromJson(response, ApplicationRecordsBean.class);
                 // The list is replaced by each response. The click handler reads it by position,
                 // so positions always index the same list the new adapter was built from.
                 records = bean.getData();
                 // An empty list hides the list view and shows the empty view instead.
-                if (records.size() != 0) {
+                if (records != null && records.size() != 0) {
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.emptyView.setVisibility(View.GONE);
                     // A fresh adapter is built per response, so its click listener must be
@@ -179,7 +179,7 @@ public class ApplicationRecordsAty extends BaseAty {
                             } else if (action.equals("去提现")) {
                                 fetchApplyResult(records.get(position).getPlatformId());
                             } else if (action.equals("去查看")) {
-                                kv.U("EventFrom", "申请记录");
+                                kv.encode("EventFrom", "申请记录");
                                 Intent intent = new Intent();
                                 // Types 1 and 2 open the agency result screen and type 5 the
                                 // product screen, both keyed by platform id. Any other type opens
@@ -202,7 +202,7 @@ public class ApplicationRecordsAty extends BaseAty {
                                 startActivity(intent);
                             } else {
                                 //跳到借款订单详情
-                                kv.U("EventFrom", "申请记录");
+                                kv.encode("EventFrom", "申请记录");
                                 Intent intent = new Intent(ApplicationRecordsAty.this, BorrowingDetailsAty.class);
                                 intent.putExtra("id", records.get(position).getOrderId());
                                 intent.putExtra("state", action);
@@ -263,7 +263,7 @@ public class ApplicationRecordsAty extends BaseAty {
     }
 
     public final void fetchApplyResult(int id) {
-        if (AppHelper.Companion.warnIfProxy(this)) {
+        if (AppHelper.INSTANCE.warnIfProxy(this)) {
             return;
         }
         // Shown here and hidden in both onError and onResponse.
@@ -271,7 +271,7 @@ public class ApplicationRecordsAty extends BaseAty {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
-            HttpClient.post().url("https://www.loanapp.example/api/platform/applyResult").addHeader("Authorization", "Bearer " + kv.z("TOKEN", "")).addParams("data", object.toString()).build().execute(new HttpCallback() {
+            HttpClient.post().url("https://www.loanapp.example/api/platform/applyResult").addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", "")).addParams("data", object.toString()).build().execute(new HttpCallback() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
                     Logger.tag("apiQueryStateError").e(e.toString());
@@ -282,13 +282,13 @@ public class ApplicationRecordsAty extends BaseAty {
                 public void onResponse(String response, int id) {
                     Logger.log(3, response);
                     binding.loadingView.setVisibility(View.GONE);
-                    ApiStateBean bean = GsonHolder.getGson().fromJson(response, ApiStateBean.class);
+                    ApiStateBean bean = GsonHolder.gson().fromJson(response, ApiStateBean.class);
                     // Status 1 opens the returned link only when it is non-null and non-empty;
                     // otherwise nothing visible happens.
                     if (bean.getStatus() == 1) {
                         if (bean.getData().getExtraMallUrl() != null) {
                             if (!bean.getData().getExtraMallUrl().isEmpty()) {
-                                kv.U("EventFrom", "申请记录");
+                                kv.encode("EventFrom", "申请记录");
                                 Intent intent = new Intent(ApplicationRecordsAty.this, LinkAty.class);
                                 intent.putExtra("url", bean.getData().getExtraMallUrl());
                                 intent.putExtra("myFrom", "RemindCenterAty");
@@ -297,11 +297,11 @@ public class ApplicationRecordsAty extends BaseAty {
                         }
                     } else if (bean.getStatus() == 11 || bean.getStatus() == 12 || bean.getStatus() == 13) {
                         //到期了，退出登录
-                        kv.U("EventFrom", "申请记录");
+                        kv.encode("EventFrom", "申请记录");
                         TipDialog dialog = new TipDialog(ApplicationRecordsAty.this);
-                        dialog.showMessage("登录信息过期，请重新登录", -1);
+                        dialog.show("登录信息过期，请重新登录", -1);
                         dialog.cancel();
-                        AccountManager.INSTANCE.logout(kv);
+                        AccountManager.INSTANCE.clearLogin(kv);
                         Intent intent = new Intent(ApplicationRecordsAty.this, LoginAty.class);
                         // CLEAR_TASK only takes effect together with NEW_TASK; combined, Back
                         // cannot return to this screen after logout.
@@ -310,7 +310,7 @@ public class ApplicationRecordsAty extends BaseAty {
                         startActivity(intent);
                     } else {
                         TipDialog dialog = new TipDialog(ApplicationRecordsAty.this);
-                        dialog.showMessage(bean.getMsg(), -1);
+                        dialog.show(bean.getMsg(), -1);
                         dialog.cancel();
                     }
                 }
@@ -326,7 +326,7 @@ public class ApplicationRecordsAty extends BaseAty {
     }
 
     public final void fetchAutoJump() {
-        if (AppHelper.Companion.warnIfProxy(this)) {
+        if (AppHelper.INSTANCE.warnIfProxy(this)) {
             return;
         }
         binding.loadingView.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class ApplicationRecordsAty extends BaseAty {
         // The model is serialized to a JSON string and stored in data, and the whole object is
         // serialized again. The body therefore carries the model as an escaped string inside JSON.
         vo.setData(new Gson().toJson(new GoldCommercialLoansVo.GoldCommercialLoansModel()));
-        HttpClient.postString().url("https://www.loanapp.example/api/platform/applyAutoJump").addHeader("Authorization", "Bearer " + kv.z("TOKEN", "")).content(new Gson().toJson(vo)).mediaType(MediaTypes.parse("application/json; charset=utf-8")).build().execute(new HttpCallback() {
+        HttpClient.postString().url("https://www.loanapp.example/api/platform/applyAutoJump").addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", "")).content(new Gson().toJson(vo)).mediaType(MediaTypes.parse("application/json; charset=utf-8")).build().execute(new HttpCallback() {
             @Override
             public void onError(HttpCall call, Exception e, int id) {
                 Logger.tag("goldCommercialLoansError").e(e.toString());
@@ -345,11 +345,11 @@ public class ApplicationRecordsAty extends BaseAty {
             public void onResponse(String response, int id) {
                 Logger.log(3, response);
                 binding.loadingView.setVisibility(View.GONE);
-                GoldCommercialLoansBean bean = GsonHolder.getGson().fromJson(response, GoldCommercialLoansBean.class);
+                GoldCommercialLoansBean bean = GsonHolder.gson().fromJson(response, GoldCommercialLoansBean.class);
                 if (bean.getStatus() == 1) {
                     if (bean.getData().getUrl() != null) {
                         if (!bean.getData().getUrl().isEmpty()) {
-                            kv.U("EventFrom", "申请记录");
+                            kv.encode("EventFrom", "申请记录");
                             Intent intent = new Intent(ApplicationRecordsAty.this, LinkAty.class);
                             intent.putExtra("url", bean.getData().getUrl());
                             intent.putExtra("myFrom", "ApplicationRecordsAty");
@@ -358,7 +358,7 @@ public class ApplicationRecordsAty extends BaseAty {
                     }
                 } else {
                     TipDialog dialog = new TipDialog(ApplicationRecordsAty.this);
-                    dialog.showMessage(bean.getMsg(), -1);
+                    dialog.show(bean.getMsg(), -1);
                     dialog.cancel();
                 }
 

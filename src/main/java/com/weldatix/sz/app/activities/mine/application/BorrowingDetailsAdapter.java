@@ -17,7 +17,7 @@ import com.weldatix.sz.app.beans.BorrowingDetailsBean;
 import java.util.List;
 
 import unnamed.AppHelper;
-import unnamed.zi2;
+import androidx.annotation.NonNull;
 
 /**
  * Rows of a repayment plan: "term/total", a status badge, and an amount and date chosen by bill
@@ -53,7 +53,7 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
         public Button statusButton;
         public LinearLayout detailsLayout, dividerLayout;
 
-        public BorrowingDetailViewHolder(@zi2 View itemView) {
+        public BorrowingDetailViewHolder(@NonNull View itemView) {
             super(itemView);
             //最后一个ItemHide线条
             dividerLayout = itemView.findViewById(R2.Id.xiam);
@@ -65,15 +65,15 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
         }
     }
 
-    @zi2
+    @NonNull
     @Override
-    public BorrowingDetailViewHolder onCreateViewHolder(@zi2 ViewGroup parent, int viewType) {
+    public BorrowingDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R2.Layout.item_borrowing_detalis, parent, false);
         return new BorrowingDetailViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@zi2 BorrowingDetailViewHolder holder, @SuppressLint("RecyclerView") int pos) {
+    public void onBindViewHolder(@NonNull BorrowingDetailViewHolder holder, @SuppressLint("RecyclerView") int pos) {
         //最后一个ItemHide线条
         if (pos == plans.size() - 1) {
             holder.dividerLayout.setVisibility(View.GONE);

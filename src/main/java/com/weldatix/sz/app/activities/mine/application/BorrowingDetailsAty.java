@@ -41,8 +41,8 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.Logger;
-import unnamed.NotNullResult;
-import unnamed.SessionManager;
+import androidx.annotation.NonNull;
+import unnamed.AccountManager;
 import unnamed.TipDialog;
 
 public class BorrowingDetailsAty extends BaseAty {
@@ -88,7 +88,7 @@ public class BorrowingDetailsAty extends BaseAty {
                 @Override
                 public void onClick(View v) {
                     /*埋点*/
-                    EventTracker.INSTANCE.track(BorrowingDetailsAty.this, mmkv, 1,
+                    EventTracker.INSTANCE.track(BorrowingDetailsAty.this, kv, 1,
                             "借款详情", 2, "e_o_details",
                             "e_btn", "btn_name", binding.btRepay.getText().toString(), "", "", "", "");
 
@@ -100,7 +100,7 @@ public class BorrowingDetailsAty extends BaseAty {
             });
         }
 
-        EventTracker.INSTANCE.track(this, mmkv, 1,
+        EventTracker.INSTANCE.track(this, kv, 1,
                 "借款详情", 1, "e_o_details",
                 "e_page", "", "",
                 "", "", "", "");
@@ -110,7 +110,7 @@ public class BorrowingDetailsAty extends BaseAty {
             @Override
             public void onClick(View v) {
                 /*埋点*/
-                EventTracker.INSTANCE.track(BorrowingDetailsAty.this, mmkv, 1,
+                EventTracker.INSTANCE.track(BorrowingDetailsAty.this, kv, 1,
                         "借款详情", 2, "e_o_details",
                         "e_btn", "btn_name", binding.tvRepaymentHistory.getText().toString(), "", "", "", "");
 
@@ -128,7 +128,7 @@ public class BorrowingDetailsAty extends BaseAty {
 
                     // "EventFrom" is written before each navigation away from this page, and every
                     // call here uses the same page name.
-                    mmkv.encode("EventFrom", "借款详情");
+                    kv.encode("EventFrom", "借款详情");
                     Intent intent = new Intent(BorrowingDetailsAty.this, RepaymentHistoryAty.class);
                     // The list is sent as a Serializable extra, so it and its PlanVosBean items
                     // must stay serializable.
@@ -139,7 +139,7 @@ public class BorrowingDetailsAty extends BaseAty {
         });
     }
 
-    @NotNullResult
+    @NonNull
     @Override
     public View createContentView() {
         binding = ActivityBorrowingDetailsBinding.inflate(getLayoutInflater());
@@ -204,7 +204,7 @@ public class BorrowingDetailsAty extends BaseAty {
 
         HttpClient.get()
                 .url(loanDetailsUrl)
-                .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
+                .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
                 .addParams("oid", oid + "")
                 .build()
                 .execute(new HttpCallback() {
@@ -218,7 +218,7 @@ public class BorrowingDetailsAty extends BaseAty {
                     @Override
                     public void onResponse(String data, int id) {
                         Logger.log(Log.DEBUG, data);
-                        BorrowingDetailsBean bean = GsonHolder.getGson().fromJson(data, BorrowingDetailsBean.class);
+                        BorrowingDetailsBean bean = GsonHolder.gson().fromJson(data, BorrowingDetailsBean.class);
 
                         // If "data" is missing, dataBean becomes null. Nothing is bound, and the
                         // repay button stays disabled.
@@ -235,7 +235,7 @@ public class BorrowingDetailsAty extends BaseAty {
                                 }
                                 binding.tvCreateTime.setText(order.getOrderCreateTime());
                                 Glide.with(BorrowingDetailsAty.this)
-                                        .load(ApiConfig.INSTANCE.getImageBaseUrl() + order.getViewLogo())
+                                        .load(ApiConfig.INSTANCE.imageBaseUrl() + order.getViewLogo())
                                         .error(R2.Color2.black)
                                         .placeholder(R2.Color2.black)
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(75)))
@@ -370,22 +370,22 @@ public class BorrowingDetailsAty extends BaseAty {
     @Override
     public void onClick(View view) {
         if (view.getId() == R2.Id.iv_borrowing_return) {
-            EventTracker.INSTANCE.track(this, mmkv, 1,
+            EventTracker.INSTANCE.track(this, kv, 1,
                     "借款详情", 2, "e_o_details",
                     "e_btn", "btn_name", "返回按钮", "", "", "", "");
 
-            mmkv.encode("EventFrom", "借款详情");
+            kv.encode("EventFrom", "借款详情");
             finish();
         } else if (view.getId() == R2.Id.bt_contract) {
             if (isRapidClick()) {
                 return;
             }
 
-            EventTracker.INSTANCE.track(this, mmkv, 1,
+            EventTracker.INSTANCE.track(this, kv, 1,
                     "借款详情", 2, "e_o_details",
                     "e_btn", "btn_name", binding.btContract.getText().toString(), "", "", "", "");
 
-            mmkv.encode("EventFrom", "借款详情");
+            kv.encode("EventFrom", "借款详情");
             Intent intent = new Intent(BorrowingDetailsAty.this, UserAgreementAty.class);
             // The platform id goes to the agreement page as a string under "where".
             intent.putExtra("where", dataBean.getOrder().getPlatformId() + "");
@@ -409,7 +409,7 @@ public class BorrowingDetailsAty extends BaseAty {
 
             HttpClient.post()
                     .url(applyResultUrl)
-                    .addHeader("Authorization", "Bearer " + mmkv.decodeString("TOKEN", ""))
+                    .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
                     .addParams("data", data.toString())
                     .build()
                     .execute(new HttpCallback() {
@@ -424,24 +424,24 @@ public class BorrowingDetailsAty extends BaseAty {
                             Logger.log(Log.DEBUG, data);
                             binding.loadingView.setVisibility(View.GONE);
 
-                            ApiStateBean bean = GsonHolder.getGson().fromJson(data, ApiStateBean.class);
+                            ApiStateBean bean = GsonHolder.gson().fromJson(data, ApiStateBean.class);
 
                             if (bean.getStatus() == 1) {
                                 // With status 1, the page opens only for a non-empty mall URL.
                                 // Otherwise nothing visible happens.
                                 if (bean.getData().getExtraMallUrl() != null && !bean.getData().getExtraMallUrl().isEmpty()) {
-                                    mmkv.encode("EventFrom", "借款详情");
+                                    kv.encode("EventFrom", "借款详情");
                                     Intent intent = new Intent(BorrowingDetailsAty.this, LinkAty.class);
                                     intent.putExtra("url", bean.getData().getExtraMallUrl());
                                     intent.putExtra("myFrom", "RemindCenterAty");
                                     startActivity(intent);
                                 }
                             } else if (bean.getStatus() == 11 || bean.getStatus() == 12 || bean.getStatus() == 13) {
-                                mmkv.encode("EventFrom", "借款详情");
+                                kv.encode("EventFrom", "借款详情");
                                 TipDialog mTipDialog = new TipDialog(BorrowingDetailsAty.this);
-                                mTipDialog.showTip("登录信息过期，请重新登录", -1);
+                                mTipDialog.show("登录信息过期，请重新登录", -1);
                                 mTipDialog.cancel();
-                                SessionManager.UserSession.clearUserInfo(mmkv);
+                                AccountManager.INSTANCE.clearLogin(kv);
                                 Intent intent = new Intent(BorrowingDetailsAty.this, LoginAty.class);
                                 // CLEAR_TASK together with NEW_TASK makes the login screen the
                                 // only activity in a new task, so Back cannot return here.
@@ -450,7 +450,7 @@ public class BorrowingDetailsAty extends BaseAty {
                                 startActivity(intent);
                             } else {
                                 TipDialog mTipDialog = new TipDialog(BorrowingDetailsAty.this);
-                                mTipDialog.showTip(bean.getMsg(), -1);
+                                mTipDialog.show(bean.getMsg(), -1);
                                 mTipDialog.cancel();
                             }
                         }

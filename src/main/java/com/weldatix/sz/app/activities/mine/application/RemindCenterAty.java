@@ -57,11 +57,11 @@ import unnamed.HttpCallback;
 import unnamed.HttpClient;
 import unnamed.Logger;
 import unnamed.MediaTypes;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RejectDialogBinding;
 import unnamed.RemindCenterBinding;
 import unnamed.TipDialog;
-import unnamed.UserSession;
+import unnamed.AccountManager;
 
 /**
  * Screen with three sections loaded once in initData (order inquiries, products to withdraw from,
@@ -88,22 +88,22 @@ public class RemindCenterAty extends BaseAty {
     JSONObject json = new JSONObject();
     try {
       json.put("id", plateId);
-      HttpClient.getRequest()
+      HttpClient.get()
           .url("https://www.lending.example/api/platform/applyResult")
-          .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
-          .addParam("data", json.toString())
+          .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
+          .addParams("data", json.toString())
           .build()
-          .enqueue(new HttpCallback() {
+          .execute(new HttpCallback() {
             @Override
-            public void onSuccess(String body, int code) {
+            public void onResponse(String body, int code) {
               Logger.log(Log.DEBUG, body);
               binding.llLoading.setVisibility(View.GONE);
-              ApiStateBean applyResultBean = GsonHolder.getGson().fromJson(body, ApiStateBean.class);
+              ApiStateBean applyResultBean = GsonHolder.gson().fromJson(body, ApiStateBean.class);
               if (applyResultBean.getStatus() == 1) {
                 // A status of 1 with an empty url ends here with nothing opened; the spinner was
                 // already hidden above.
                 if (applyResultBean.getData().getExtraMallUrl() != null && !applyResultBean.getData().getExtraMallUrl().isEmpty()) {
-                  kv.U("EventFrom", "提醒中心");
+                  kv.encode("EventFrom", "提醒中心");
                   Intent intent = new Intent(RemindCenterAty.this, LinkAty.class);
                   intent.putExtra("url", applyResultBean.getData().getExtraMallUrl());
                   intent.putExtra("myFrom", "RemindCenterAty");
@@ -111,11 +111,11 @@ public class RemindCenterAty extends BaseAty {
 
                 }
               } else if (applyResultBean.getStatus() == 11 || applyResultBean.getStatus() == 12 || applyResultBean.getStatus() == 13) {
-                kv.U("EventFrom", "提醒中心");
+                kv.encode("EventFrom", "提醒中心");
                 TipDialog tipDialog = new TipDialog(RemindCenterAty.this);
                 tipDialog.show("登录信息过期，请重新登录", -1);
                 tipDialog.cancel();
-                UserSession.INSTANCE.logout(kv);
+                AccountManager.INSTANCE.clearLogin(kv);
                 Intent intent = new Intent(RemindCenterAty.this, LoginAty.class);
                 // CLEAR_TASK together with NEW_TASK leaves the login screen as the only activity,
                 // so Back cannot return to this screen after logout.
@@ -132,7 +132,7 @@ public class RemindCenterAty extends BaseAty {
             @Override
             public void onError(HttpCall call, Exception e, int id) {
               // Log error
-              Logger.channel("apiQueryStateError").error(e.toString());
+              Logger.tag("apiQueryStateError").e(e.toString());
               binding.llLoading.setVisibility(View.GONE);
 
             }
@@ -149,14 +149,14 @@ public class RemindCenterAty extends BaseAty {
   private void openFormLinkPage() {
     // The tracked url and the url opened below are built the same way, so a change to one must be
     // made to both.
-    String eventPage = "https://www.lending.example/landplatform/#/appform?channelId=" + kv.z("USER_CHANNEL", "") + "&token=" + kv.z("TOKEN", "");
+    String eventPage = "https://www.lending.example/landplatform/#/appform?channelId=" + kv.decodeString("USER_CHANNEL", "") + "&token=" + kv.decodeString("TOKEN", "");
 
     EventTracker.INSTANCE.track(this, kv, 1, "提醒中心", 2, "e_o_remind", "e_btn", "btn_name", "领取我的额度", "url", eventPage, "", "");
 
-    kv.U("EventFrom", "提醒中心");
+    kv.encode("EventFrom", "提醒中心");
 
     Intent intent = new Intent(RemindCenterAty.this, LinkAty.class);
-    intent.putExtra("url", "https://www.lending.example/landplatform/#/appform?channelId=" + kv.z("USER_CHANNEL", "") + "&token=" + kv.z("TOKEN", ""));
+    intent.putExtra("url", "https://www.lending.example/landplatform/#/appform?channelId=" + kv.decodeString("USER_CHANNEL", "") + "&token=" + kv.decodeString("TOKEN", ""));
     intent.putExtra("myFrom", "RemindCenterAty");
     startActivity(intent);
 
@@ -174,21 +174,21 @@ public class RemindCenterAty extends BaseAty {
     // The model is serialised to a JSON string and stored as "data", so the body carries data as a
     // quoted string rather than a nested object.
     goldCommercialLoansVo.setData(new Gson().toJson(new GoldCommercialLoansVo.GoldCommercialLoansModel()));
-    HttpClient.postRequest()
+    HttpClient.postString()
         .url("https://www.lending.example/api/platform/applyAutoJump")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .content(new Gson().toJson(goldCommercialLoansVo))
         .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
-            GoldCommercialLoansBean goldCommercialLoansBean = GsonHolder.getGson().fromJson(body, GoldCommercialLoansBean.class);
+            GoldCommercialLoansBean goldCommercialLoansBean = GsonHolder.gson().fromJson(body, GoldCommercialLoansBean.class);
             if (goldCommercialLoansBean.getStatus() == 1) {
               if (goldCommercialLoansBean.getData().getUrl() != null && !goldCommercialLoansBean.getData().getUrl().isEmpty()) {
                 if (!goldCommercialLoansBean.getData().getType().equalsIgnoreCase("MULTIPLE")){//判断多个平台的话直接主页出现列表，而不是跳转外链
-                  kv.U("EventFrom","提醒中心");
+                  kv.encode("EventFrom","提醒中心");
                   binding.llLoading.setVisibility(View.GONE);
                   Intent intent = new Intent(RemindCenterAty.this, LinkAty.class);
                   intent.putExtra("url", goldCommercialLoansBean.getData().getUrl());
@@ -210,7 +210,7 @@ public class RemindCenterAty extends BaseAty {
           @Override
           public void onError(HttpCall call, Exception e, int id) {
             // Log error
-            Logger.channel("goldCommercialLoansError").error(e.toString());
+            Logger.tag("goldCommercialLoansError").e(e.toString());
             binding.llLoading.setVisibility(View.GONE);
 
           }
@@ -237,16 +237,16 @@ public class RemindCenterAty extends BaseAty {
   private void queryUserInfo() {
     if (AppHelper.INSTANCE.warnIfProxy(this)) return;
     binding.llLoading.setVisibility(View.VISIBLE);
-    HttpClient.getRequest()
+    HttpClient.get()
         .url("https://www.lending.example/api/user/selectUserInfo")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
             binding.llLoading.setVisibility(View.GONE);
-            QueryUserInfoBean userInfoBean = GsonHolder.getGson().fromJson(body, QueryUserInfoBean.class);
+            QueryUserInfoBean userInfoBean = GsonHolder.gson().fromJson(body, QueryUserInfoBean.class);
             if (userInfoBean.getStatus() == 1) {
               if (userInfoBean.getData() != null) {
 
@@ -268,12 +268,12 @@ public class RemindCenterAty extends BaseAty {
                         showGoldLoans();
                       } else if (userInfo.isOcr() == 1) {
                         if (userInfo.getLoanSub().equals("1")) {
-                          kv.U("EventFrom","提醒中心");
+                          kv.encode("EventFrom","提醒中心");
                         } else {
                           openFormLinkPage();
                         }
                       } else {
-                        kv.U("EventFrom","提醒中心");
+                        kv.encode("EventFrom","提醒中心");
                         Intent intent = new Intent(RemindCenterAty.this, RealNameOcrAty.class);
                         intent.putExtra("myFrom", "RemindCenterAty");
                         startActivity(intent);
@@ -283,11 +283,11 @@ public class RemindCenterAty extends BaseAty {
                 });
               }
             } else if (userInfoBean.getStatus() == 11 || userInfoBean.getStatus() == 12 || userInfoBean.getStatus() == 13) {
-              kv.U("EventFrom", "提醒中心");
+              kv.encode("EventFrom", "提醒中心");
               TipDialog tipDialog = new TipDialog(RemindCenterAty.this);
               tipDialog.show("登录信息过期，请重新登录", -1);
               tipDialog.cancel();
-              UserSession.INSTANCE.logout(kv);
+              AccountManager.INSTANCE.clearLogin(kv);
               Intent intent = new Intent(RemindCenterAty.this, LoginAty.class);
               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -302,7 +302,7 @@ public class RemindCenterAty extends BaseAty {
           @Override
           public void onError(HttpCall call, Exception e, int id) {
             // Log error
-            Logger.channel("queryUserInfoError").error(e.toString());
+            Logger.tag("queryUserInfoError").e(e.toString());
             binding.llLoading.setVisibility(View.GONE);
 
           }
@@ -322,33 +322,33 @@ public class RemindCenterAty extends BaseAty {
     try {
       objectJson.put("client", "android");
       objectJson.put("source", "1");
-      objectJson.put("userId", kv.z("USER_ID", ""));
-      objectJson.put("channelId", kv.z("USER_CHANNEL", ""));
+      objectJson.put("userId", kv.decodeString("USER_ID", ""));
+      objectJson.put("channelId", kv.decodeString("USER_CHANNEL", ""));
       objectJson.put("moduleKey", "normalHomePage");
       //加密处理
       String JsonData = objectJson.toString().replace("\\", "");
-      String key = CipherUtils.requestKey;
+      String key = CipherUtils.ENCRYPT_KEY;
       // The request is encrypted with a key derived from requestKey. The reply below is decrypted
       // with a different key derived from responseKey, so the two pairs are not interchangeable.
-      String key1 = CipherUtils.deriveRequestKey(key);
+      String key1 = CipherUtils.encryptKey(key);
       String result = CipherUtils.encrypt(JsonData, key1);
       //拼接加密后的完整请求参数
-      HttpClient.getRequest()
+      HttpClient.get()
           .url("https://www.lending.example/api/user/engine/selectModuleConfig")
-          .addParam("data", result)
+          .addParams("data", result)
           .build()
-          .enqueue(new HttpCallback() {
+          .execute(new HttpCallback() {
             @Override
-            public void onSuccess(String body, int code) {
+            public void onResponse(String body, int code) {
               Logger.log(Log.DEBUG, body);
-              BaseBean baseBean = GsonHolder.getGson().fromJson(body, BaseBean.class);
+              BaseBean baseBean = GsonHolder.gson().fromJson(body, BaseBean.class);
               if (baseBean.getStatus() == 1) {
                 try {
-                  String responseKey = CipherUtils.responseKey;
-                  String key1 = CipherUtils.deriveResponseKey(responseKey);
+                  String responseKey = CipherUtils.DECRYPT_KEY;
+                  String key1 = CipherUtils.decryptKey(responseKey);
                   String result = CipherUtils.decrypt(baseBean.getData(), key1);
                   Logger.log(Log.DEBUG, result);
-                  HomeRenderBean homeRenderBean = GsonHolder.getGson().fromJson(result, HomeRenderBean.class);
+                  HomeRenderBean homeRenderBean = GsonHolder.gson().fromJson(result, HomeRenderBean.class);
                   //跳转平台列表页
                   pullProductList(homeRenderBean.getTemplateId());
                 } catch (Exception e) {
@@ -367,7 +367,7 @@ public class RemindCenterAty extends BaseAty {
             @Override
             public void onError(HttpCall call, Exception e, int id) {
               // Log error
-              Logger.channel("renderPageError").error(e.toString());
+              Logger.tag("renderPageError").e(e.toString());
               binding.llLoading.setVisibility(View.GONE);
 
             }
@@ -382,18 +382,18 @@ public class RemindCenterAty extends BaseAty {
   private void queryFormProgress() {
     if (AppHelper.INSTANCE.warnIfProxy(this)) return;
     binding.llLoading.setVisibility(View.VISIBLE);
-    HttpClient.getRequest()
+    HttpClient.get()
         .url("https://www.lending.example/api/user/queryFormProgressAndStaus")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
             binding.llLoading.setVisibility(View.GONE);
-            WhatPageFormBean whatPageFormBean = GsonHolder.getGson().fromJson(body, WhatPageFormBean.class);
+            WhatPageFormBean whatPageFormBean = GsonHolder.gson().fromJson(body, WhatPageFormBean.class);
             if (whatPageFormBean.getStatus() == 1) {
-              kv.U("EventFrom","提醒中心");
+              kv.encode("EventFrom","提醒中心");
               Intent intent = new Intent(RemindCenterAty.this, CompleteInfoAty.class);
               if (whatPageFormBean.getData().getFormProgress() == 0) {
                 intent.putExtra("myPages", 1);
@@ -408,11 +408,11 @@ public class RemindCenterAty extends BaseAty {
               startActivity(intent);
 
             } else if (whatPageFormBean.getStatus() == 11 || whatPageFormBean.getStatus() == 12 || whatPageFormBean.getStatus() == 13) {
-              kv.U("EventFrom","提醒中心");
+              kv.encode("EventFrom","提醒中心");
               TipDialog tipDialog = new TipDialog(RemindCenterAty.this);
               tipDialog.show("登录信息过期，请重新登录", -1);
               tipDialog.cancel();
-              UserSession.INSTANCE.logout(kv);
+              AccountManager.INSTANCE.clearLogin(kv);
               Intent intent = new Intent(RemindCenterAty.this, LoginAty.class);
               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -427,7 +427,7 @@ public class RemindCenterAty extends BaseAty {
           @Override
           public void onError(HttpCall call, Exception e, int id) {
             // Log error
-            Logger.channel("whatPageFormError").error(e.toString());
+            Logger.tag("whatPageFormError").e(e.toString());
             binding.llLoading.setVisibility(View.GONE);
 
           }
@@ -448,24 +448,24 @@ public class RemindCenterAty extends BaseAty {
     // Node 3 is sent in the request and also passed to every screen opened from the reply, so the
     // two should stay equal.
     pullListOfProductsVo.setNode(3);
-    HttpClient.postRequest()
+    HttpClient.postString()
         .url("https://www.lending.example/api/user/multiPush/platformList")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .content(new Gson().toJson(pullListOfProductsVo))
         .mediaType(MediaTypes.parse("application/json; charset=utf-8"))
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
             binding.llLoading.setVisibility(View.GONE);
 
-            PullListOfProductsBean pullListOfProductsBean = GsonHolder.getGson().fromJson(body, PullListOfProductsBean.class);
+            PullListOfProductsBean pullListOfProductsBean = GsonHolder.gson().fromJson(body, PullListOfProductsBean.class);
             if (pullListOfProductsBean.getStatus() == 1) {
               //大公司
               if (pullListOfProductsBean.getData().getCorporation() == null) {
                 if (pullListOfProductsBean.getData().getMatchList() != null && pullListOfProductsBean.getData().getMatchList().size() > 0) {
-                  kv.U("EventFrom","提醒中心");
+                  kv.encode("EventFrom","提醒中心");
                   //根据字段标记判断是否为多产品
                   Boolean normalPlatform = false;
                   // If any entry has platformType 4, 7 or 9, the whole list goes to the options
@@ -501,7 +501,7 @@ public class RemindCenterAty extends BaseAty {
                 }
               } else {
                 //唯一大公司产品
-                kv.U("EventFrom","提醒中心");
+                kv.encode("EventFrom","提醒中心");
                 Intent intent = new Intent(RemindCenterAty.this, DetailsAty.class);
                 intent.putExtra("productId", pullListOfProductsBean.getData().getCorporation().getId());
                 intent.putExtra("node", 3);
@@ -512,11 +512,11 @@ public class RemindCenterAty extends BaseAty {
               new AuditFailedDialog(RemindCenterAty.this).show();
 
             } else if (pullListOfProductsBean.getStatus() == 11 || pullListOfProductsBean.getStatus() == 12 || pullListOfProductsBean.getStatus() == 13) {
-              kv.U("EventFrom","提醒中心");
+              kv.encode("EventFrom","提醒中心");
               TipDialog tipDialog = new TipDialog(RemindCenterAty.this);
               tipDialog.show("登录信息过期，请重新登录", -1);
               tipDialog.cancel();
-              UserSession.INSTANCE.logout(kv);
+              AccountManager.INSTANCE.clearLogin(kv);
               Intent intent = new Intent(RemindCenterAty.this, LoginAty.class);
               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -531,7 +531,7 @@ public class RemindCenterAty extends BaseAty {
           @Override
           public void onError(HttpCall call, Exception e, int id) {
             // Log error
-            Logger.channel("pullListOfProductsError").error(e.toString());
+            Logger.tag("pullListOfProductsError").e(e.toString());
             binding.llLoading.setVisibility(View.GONE);
 
           }
@@ -543,7 +543,7 @@ public class RemindCenterAty extends BaseAty {
   public void initData() {
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-    layoutParams.height = com.gyf.immersionbar.d.I0(this);
+    layoutParams.height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
     binding.viewStatus.setLayoutParams(layoutParams);
 
     // Corner radius of 20 pixels on the decoded bitmap.
@@ -566,7 +566,7 @@ public class RemindCenterAty extends BaseAty {
         EventTracker.INSTANCE.track(RemindCenterAty.this, kv, 1, "提醒中心", 2, "e_o_remind", "e_btn", "btn_name", "订单查询",
             "", "", "", "");
 
-        kv.U("EventFrom","提醒中心");
+        kv.encode("EventFrom","提醒中心");
 
         startActivity(new Intent(RemindCenterAty.this, ApplicationRecordsAty.class));
       }
@@ -598,19 +598,19 @@ public class RemindCenterAty extends BaseAty {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    HttpClient.getRequest()
+    HttpClient.get()
         .url("https://www.lending.example/api/user/orderProgressList")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
-        .addParam("data", object.toString())
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
+        .addParams("data", object.toString())
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
 
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
-            ApplicationRecordsBean repaymentInfosBean = GsonHolder.getGson().fromJson(body, ApplicationRecordsBean.class);
+            ApplicationRecordsBean repaymentInfosBean = GsonHolder.gson().fromJson(body, ApplicationRecordsBean.class);
             // The section is shown only when at least one order comes back.
-            if (repaymentInfosBean.getData().size() != 0) {
+            if (repaymentInfosBean.getData() != null && repaymentInfosBean.getData().size() != 0) {
               binding.llOrderInquiries.setVisibility(View.VISIBLE);
             } else {
               binding.llOrderInquiries.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class RemindCenterAty extends BaseAty {
 
           @Override
           public void onError(HttpCall call, Exception e, int id) {
-            Logger.channel("RepaymentError").error(e.toString());
+            Logger.tag("RepaymentError").e(e.toString());
 
           }
 
@@ -628,16 +628,16 @@ public class RemindCenterAty extends BaseAty {
 
   public final void loadOrders() {
     if (AppHelper.INSTANCE.warnIfProxy(this)) return;
-    HttpClient.postFormRequest()
+    HttpClient.post()
         .url("https://www.lending.example/api/user/order/getOrderByCondition")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
 
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
-            ProductsBean productsBean = GsonHolder.getGson().fromJson(body, ProductsBean.class);
+            ProductsBean productsBean = GsonHolder.gson().fromJson(body, ProductsBean.class);
             ArrayList<ProductsBean.DataBean> dataBeanList = productsBean.getData();
             if (dataBeanList != null && dataBeanList.size() != 0) {
               binding.rlProducts.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class RemindCenterAty extends BaseAty {
 
           @Override
           public void onError(HttpCall call, Exception e, int id) {
-            Logger.channel("remindCenterError").error(e.toString());
+            Logger.tag("remindCenterError").e(e.toString());
 
           }
 
@@ -675,16 +675,16 @@ public class RemindCenterAty extends BaseAty {
 
   public final void loadRepaymentPlans() {
     if (AppHelper.INSTANCE.warnIfProxy(this)) return;
-    HttpClient.postFormRequest()
+    HttpClient.post()
         .url("https://www.lending.example/api/user/norderThirdRepayPlan/T3Plan/v1")
-        .addHeader("Authorization", "Bearer " + kv.z("TOKEN", ""))
+        .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
         .build()
-        .enqueue(new HttpCallback() {
+        .execute(new HttpCallback() {
 
           @Override
-          public void onSuccess(String body, int code) {
+          public void onResponse(String body, int code) {
             Logger.log(Log.DEBUG, body);
-            RepaymentRemindersBean repaymentRemindersBean = GsonHolder.getGson().fromJson(body, RepaymentRemindersBean.class);
+            RepaymentRemindersBean repaymentRemindersBean = GsonHolder.gson().fromJson(body, RepaymentRemindersBean.class);
             RepaymentRemindersBean.DataBean dataBean = repaymentRemindersBean.getData();
             if (dataBean != null) {
               // Made visible before the list check. An empty repayPlans list keeps the section
@@ -702,7 +702,7 @@ public class RemindCenterAty extends BaseAty {
 
                     EventTracker.INSTANCE.track(RemindCenterAty.this, kv, 1, "提醒中心", 2, "e_o_remind", "e_btn", "btn_name", "去还款", "plat_name", plateId + "", "", "");
 
-                    kv.U("EventFrom","提醒中心");
+                    kv.encode("EventFrom","提醒中心");
                     Intent intent = new Intent(RemindCenterAty.this, BorrowingDetailsAty.class);
                     // remindId is used as an index into repayPlans, so the adapter must report the
                     // row position. Any other id would pick the wrong order or go out of range.
@@ -722,7 +722,7 @@ public class RemindCenterAty extends BaseAty {
 
           @Override
           public void onError(HttpCall call, Exception e, int id) {
-            Logger.channel("RepaymentRemindError").error(e.toString());
+            Logger.tag("RepaymentRemindError").e(e.toString());
 
           }
 
@@ -736,7 +736,7 @@ public class RemindCenterAty extends BaseAty {
 
       EventTracker.INSTANCE.track(this, kv, 1, "提醒中心", 2, "e_o_remind", "e_btn", "btn_name", "返回按钮", "", "", "", "");
 
-      kv.U("EventFrom","提醒中心");
+      kv.encode("EventFrom","提醒中心");
 
       finish();
     }

@@ -14,7 +14,7 @@ import com.weldatix.sz.app.beans.ProductsBean;
 import java.util.ArrayList;
 
 import unnamed.AppHelper;
-import unnamed.zi2;
+import androidx.annotation.NonNull;
 
 /**
  * Suggested products, each with a name, an approved amount and one action button. The button
@@ -37,7 +37,7 @@ public class RemindProductsAdapter extends RecyclerView.Adapter<RemindProductsAd
         public TextView nameText, amountText;
         public Button actionButton;
 
-        public RemindProductViewHolder(@zi2 View itemView) {
+        public RemindProductViewHolder(@NonNull View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R2.Id.tv_products_name);
             amountText = itemView.findViewById(R2.Id.tv_products_amount);
@@ -45,15 +45,15 @@ public class RemindProductsAdapter extends RecyclerView.Adapter<RemindProductsAd
         }
     }
 
-    @zi2
+    @NonNull
     @Override
-    public RemindProductViewHolder onCreateViewHolder(@zi2 ViewGroup parent, int viewType) {
+    public RemindProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R2.Layout.item_remind_products, parent, false);
         return new RemindProductViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@zi2 RemindProductViewHolder holder, int pos) {
+    public void onBindViewHolder(@NonNull RemindProductViewHolder holder, int pos) {
         //平台名称
         if (products.get(pos).getPlatformName() == null) {
             holder.nameText.setText("");

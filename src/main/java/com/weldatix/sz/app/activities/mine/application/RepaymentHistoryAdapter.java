@@ -17,7 +17,7 @@ import com.weldatix.sz.app.beans.BorrowingDetailsBean;
 import java.util.List;
 
 import unnamed.AppHelper;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists settled repayment plan rows. The adapter keeps the caller's list, not a copy, so changes

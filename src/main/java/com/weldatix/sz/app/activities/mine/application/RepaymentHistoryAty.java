@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.weldatix.sz.app.R2;
 import com.weldatix.sz.app.bases.BaseAty;
 import com.weldatix.sz.app.beans.BorrowingDetailsBean;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ActivityRepaymentHistoryBinding;
 import unnamed.AppHelper;
-import unnamed.zi2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the repaid installments passed in the "Returned" intent extra. Tapping a row opens a
@@ -29,12 +29,12 @@ public class RepaymentHistoryAty extends BaseAty {
 
     @Override
     public void initData() {
-        d.r3(this)
-                .T(true)
-                .H2(R2.Color2.white)
-                .U2(true)
-                .v1(R2.Color2.black33)
-                .b1();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R2.Color2.white)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R2.Color2.black33)
+                .init();
         // binding must already be set here, so createContentView has to run before initData.
         showReturnedPlans();
 
@@ -52,7 +52,7 @@ public class RepaymentHistoryAty extends BaseAty {
 
     }
 
-    @zi2
+    @NonNull
     @Override
     public View createContentView() {
         // showReturnedPlans and the back-button listener both read binding, so it has to be

@@ -19,7 +19,7 @@ import com.weldatix.sz.app.beans.RepaymentRemindersBean;
 
 import unnamed.ApiConfig;
 import unnamed.AppHelper;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Shows one row per repayment plan in data. Rows read straight from the bean passed in, so data
@@ -47,7 +47,7 @@ public class RepaymentRemindersAdapter extends RecyclerView.Adapter<RepaymentRem
         // The logo URL is the API base URL with viewLogo appended. Black shows while loading and
         // when the load fails, and corners are rounded with a 75 pixel radius.
         Glide.with(context)
-                .load(ApiConfig.INSTANCE.getBaseUrl() + data.getRepayPlans().get(position).getOrderData().getViewLogo())
+                .load(ApiConfig.INSTANCE.imageBaseUrl() + data.getRepayPlans().get(position).getOrderData().getViewLogo())
                 .error(R2.Color2.black)
                 .placeholder(R2.Color2.black)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(75)))

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias NetworkClient = okhttp3.OkHttpClient
