@@ -53,7 +53,7 @@ if [ -n "$R2" ]; then
   python3 "$B/build/stable_ids.py" "$R2" "$PKG" > "$T/stable-ids.txt"; STABLE=(--stable-ids "$T/stable-ids.txt")
 fi
 rm -f "$T/app-res.apk"
-aapt2 link -o "$T/app-res.apk" -I "$FW" --manifest "$B/src/main/AndroidManifest.xml" \
+aapt2 link -o "$T/app-res.apk" -I "$FW" -A "$T/assets" --manifest "$B/src/main/AndroidManifest.xml" \
   "${R[@]}" -R "$T/flat/_app.zip" --auto-add-overlay \
   --output-text-symbols "$T/R.txt" "${STABLE[@]}" --emit-ids "$T/emitted-ids.txt" 2>&1 \
   | grep -v "warn: generated id 'android:id/" || true

@@ -1,0 +1,249 @@
+package com.weldatix.sz.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the system's and a person's part around the app under Robolectric: starts the activities the app asks for,
+ * ends the ones it finishes (handing results back), runs the main looper while requests come back, and finds,
+ * taps and types into visible views. Used by the start command (Launch) and by the tests.
+ */
+public class Host {
+    /** Activities started so far, bottom first, with the request code each was started for (-1: none). */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requests = new ArrayList<>();
+    private CharSequence lastToast;
+    /** Tests: a screen that fails to start fails the test. The start command only reports it. */
+    private final boolean strict;
+
+    public Host(boolean strict) {
+        this.strict = strict;
+    }
+
+    public Activity start(Class<? extends Activity> cls, Intent intent) throws Exception {
+        push(Robolectric.buildActivity(cls, intent).setup(), -1);
+        settle(500);
+        return top();
+    }
+
+    public void tap(String what) throws Exception {
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("no visible view " + what);
+        if (!v.performClick()) ((View) v.getParent()).performClick();
+        settle(300);
+    }
+
+    public void type(String what, String text) throws Exception {
+        View v = find(what);
+        if (!(v instanceof TextView)) throw new IllegalArgumentException("no text field " + what);
+        ((TextView) v).setText(text);
+        settle(100);
+    }
+
+    public void back() throws Exception {
+        Dialog d = topDialog();
+        if (d != null) d.onBackPressed(); else top().onBackPressed();
+        settle(300);
+    }
+
+    public boolean closed() {
+        return stack.isEmpty();
+    }
+
+    /** The visible screen as text: the activity, its views with id names and texts, dialogs and the latest toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        dump(out);
+        return out.toString();
+    }
+
+    /** Runs the main looper for ms of app time, letting requests on other threads come back in between. */
+    public void settle(long ms) throws Exception {
+        for (long t = 0; t <= ms; t += 50) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    /** Starts the activities the app asked for and ends the ones it finished, as the system would. */
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            int request = -1;
+            for (ActivityController<? extends Activity> c : stack) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
+                if (r != null && r.intent.filterEquals(next)) request = r.requestCode;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<? extends Activity> c : stack) c.get().finish();
+            ComponentName cn = next.getComponent();
+            if (cn == null) {
+                System.out.println("(outside the app: " + next + ")");
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+                push(Robolectric.buildActivity(cls, next).setup(), request);
+            } catch (ClassNotFoundException e) {
+                System.out.println("! no activity " + cn.getClassName());
+            } catch (RuntimeException e) {
+                if (strict) throw e;
+                System.out.println("! " + cn.getShortClassName() + " failed to start: " + e);
+                e.printStackTrace(System.out);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> c = stack.remove(i);
+            int request = requests.remove(i);
+            c.pause().stop().destroy();
+            if (wasTop && !stack.isEmpty()) {
+                if (request >= 0) shadowOf(top()).receiveResult(c.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    private void push(ActivityController<? extends Activity> c, int request) {
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(c);
+        requests.add(request);
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public Dialog topDialog() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        return shown;
+    }
+
+    /** A visible view by its id name, else by its text; the top dialog first. */
+    public View find(String what) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = topDialog();
+        if (d != null) roots.add(d.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        int id = top().getResources().getIdentifier(what, "id", top().getPackageName());
+        for (View root : roots) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+            v = byText(root, what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = byText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private void dump(StringBuilder out) {
+        Activity a = top();
+        out.append("== ").append(a.getClass().getSimpleName()).append('\n');
+        print(out, a.getWindow().getDecorView(), "  ");
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) {
+            out.append("  -- dialog ").append(d.getClass().getSimpleName()).append('\n');
+            print(out, d.getWindow().getDecorView(), "    ");
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) out.append("  -- toast \"").append(toast).append("\"\n");
+        lastToast = toast;
+    }
+
+    private void print(StringBuilder out, View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? "#" + name(v) : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
+        if (v instanceof WebView) text = "web " + shadowOf((WebView) v).getLastLoadedUrl();
+        if (!id.isEmpty() || !text.isEmpty()) out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id).append(text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\"").append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(out, ((ViewGroup) v).getChildAt(i), indent);
+    }
+
+    private String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    /** Calls a method of the JavaScript interface on the shown web view, as the page would. */
+    public Object js(String method, String arg) throws Exception {
+        WebView web = webView(top().getWindow().getDecorView());
+        if (web == null) throw new IllegalArgumentException("no web view on this screen");
+        Object shadow = shadowOf(web);
+        for (Class<?> c = shadow.getClass(); c != null; c = c.getSuperclass()) for (Field f : c.getDeclaredFields()) {
+            if (!Map.class.isAssignableFrom(f.getType())) continue;
+            f.setAccessible(true);
+            for (Object bridge : ((Map<?, ?>) f.get(shadow)).values()) for (Method m : bridge.getClass().getMethods()) {
+                if (!m.getName().equals(method)) continue;
+                Object out = m.getParameterCount() == 0 ? m.invoke(bridge) : m.invoke(bridge, arg);
+                settle(300);
+                return out;
+            }
+        }
+        throw new IllegalArgumentException("the page's bridge has no method " + method);
+    }
+
+    private WebView webView(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    public void shot(String file) throws Exception {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            System.out.println("(no screenshots on this machine: Robolectric's native graphics are x86-64 only here)");
+            return;
+        }
+        View decor = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(new File(file))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(saved " + file + ")");
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldatix.sz.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.tencent.mmkv.MMKV;
+import com.weldatix.sz.app.activities.NotLoginAty;
+import com.weldatix.sz.app.activities.SplashAty;
+import org.junit.Test;
+
+/** Issue 7, job 1: launch and consent. */
+public class StartTest extends AppTest {
+    @Test
+    public void consentAgreedIsStoredAndLeadsToTheLoggedOutHome() throws Exception {
+        host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(host.screen(), host.screen().contains("同意"));
+        host.tap("dialog_agree");
+        assertEquals(NotLoginAty.class, host.top().getClass());
+        assertTrue(MMKV.defaultMMKV().decodeBool("AGREE_AGREEMENT", false));
+    }
+}
