@@ -35,7 +35,7 @@ import unnamed.CipherUtils;
  * Stands in for the app's back-end API (no such server is available here): every /api/... path the app
  * calls, answered from in-memory state (users by phone, SMS codes, tokens, flags, form progress, bank card,
  * orders, the in-house loan, agreements, contracts, uploads) and from the data file api-data.json (page
- * configs by moduleKey, products, the form, the OCR reader's card, the IP region).
+ * configs by moduleKey, a channel's own configs by channelId, products, the form, the OCR reader's card, the IP region).
  *
  * Web pages named in the data file (agreements, the lenders' apply pages) are served at /pages/NAME, uploads at
  * /files/NAME, signed contracts at /contracts/ID; "{base}" in the data file stands for this server's address.
@@ -43,6 +43,10 @@ import unnamed.CipherUtils;
  * Envelope {status, msg, data}; status 1 = ok, 11 = missing or unknown token, 4 = no product matched,
  * 0 = refused input (msg says why). The host is ignored; GET and POST (query, form or JSON body) alike.
  * selectModuleConfig and queryJpg take and give `data` encrypted with {@link CipherUtils}.
+ *
+ * Lenders have no back-end here: their side of a platform order (credit granted, loan paid out with its repayment
+ * plan, a term repaid) is reported at /api/lender/credit, /api/lender/loan and /api/lender/repay, as their apply
+ * page would; the plan endpoints (T3Plan, thisMonthPlan, loanDetails) read the orders' plans made there.
  *
  * SMS codes have no gateway: WebPage/yzmCode prints the code on this server's console.
  * One-click login: the JVerification stand-in's login token is "jv-" + the device's phone number;
@@ -84,7 +88,14 @@ public final class ApiServer {
         try {
             String path = System.getProperty("api.data", "stubs/apistub/api-data.json");
             String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-            return new ApiServer(port, JsonParser.parseString(text).getAsJsonObject());
+            JsonObject data = JsonParser.parseString(text).getAsJsonObject();
+            // The operator's home template, as a setting: -Dapi.templateProcess=N, -Dapi.isDistribute=N.
+            JsonObject home = data.getAsJsonObject("modules").getAsJsonObject("normalHomePage");
+            for (String key : new String[] {"templateProcess", "isDistribute"}) {
+                String value = System.getProperty("api." + key);
+                if (value != null) home.addProperty(key, Integer.parseInt(value));
+            }
+            return new ApiServer(port, data);
         } catch (IOException e) {
             throw new IllegalStateException("API stand-in cannot start: " + e, e);
         }
@@ -102,6 +113,11 @@ public final class ApiServer {
     /** The last SMS code issued to phone and not used yet, or null. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The page config served for moduleKey, live: a test that changes it restores it. */
+    public synchronized JsonObject module(String moduleKey) {
+        return dataFile.getAsJsonObject("modules").getAsJsonObject(moduleKey);
     }
 
     /** A copy of the user's record (flags, form, bank card, orders, loan, agreements...), or null. */
@@ -381,7 +397,9 @@ public final class ApiServer {
                 return ok(dataFile.has("pictureHost") ? str(dataFile, "pictureHost") : r.base + "/files/");
             case "user/engine/selectModuleConfig": {
                 String key = str(d, "moduleKey");
-                JsonObject module = dataFile.getAsJsonObject("modules").getAsJsonObject(key);
+                JsonObject channel = dataFile.has("channelModules") && dataFile.getAsJsonObject("channelModules").has(str(d, "channelId"))
+                        ? dataFile.getAsJsonObject("channelModules").getAsJsonObject(str(d, "channelId")) : new JsonObject();
+                JsonObject module = channel.has(key) ? channel.getAsJsonObject(key) : dataFile.getAsJsonObject("modules").getAsJsonObject(key);
                 if (module == null) return refuse("未找到页面配置：" + key);
                 return ok(CipherUtils.encrypt(GSON.toJson(module).replace("{base}", r.base),
                         CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY)));
@@ -474,8 +492,12 @@ public final class ApiServer {
             }
             case "user/queryFormStructure": {
                 JsonArray pages = dataFile.getAsJsonArray("form");
-                int page = Math.min(u.get("formProgress").getAsInt(), pages.size() - 1);
-                return ok(pages.get(page));
+                int page = u.get("formProgress").getAsInt();
+                if (page < pages.size()) return ok(pages.get(page));
+                // A finished form (the request names no step): the whole form, to review the answers.
+                JsonArray all = new JsonArray();
+                for (JsonElement e : pages) all.addAll(e.getAsJsonArray());
+                return ok(all);
             }
             case "user/updateUserForm":
             case "user/supplInfoSubmit": {
@@ -495,6 +517,11 @@ public final class ApiServer {
                         case "formProgress":
                         case "status":
                         case "formType":
+                            break;
+                        case "province":
+                        case "city":
+                            u.add(e.getKey(), e.getValue());
+                            form.add(e.getKey(), e.getValue());
                             break;
                         default:
                             form.add(e.getKey(), e.getValue());
@@ -748,22 +775,26 @@ public final class ApiServer {
                 String status = str(d, "status");
                 JsonArray list = new JsonArray();
                 for (JsonElement e : u.getAsJsonArray("orders")) {
-                    if (status.isEmpty() || str(e.getAsJsonObject(), "orderStatus").equals(status)) list.add(e);
+                    // The tabs' stages: 2 审核进度 (orderStatus 1-6), 3 签约放款进度 (7-11), 4 还款进度 (12 on).
+                    int orderStatus = e.getAsJsonObject().get("orderStatus").getAsInt();
+                    String stage = orderStatus <= 6 ? "2" : orderStatus <= 11 ? "3" : "4";
+                    if (status.isEmpty() || stage.equals(status)) list.add(e);
                 }
                 return ok(list);
             }
             case "user/norderThirdRepayPlan/T3Plan/v1":
             case "user/norderThirdRepayPlan/thisMonthPlan/v1": {
                 JsonArray plans = new JsonArray();
-                long total = 0;
+                double total = 0;
                 for (JsonElement e : u.getAsJsonArray("orders")) {
                     for (JsonElement p : e.getAsJsonObject().getAsJsonArray("plans")) {
+                        if (settled(p.getAsJsonObject())) continue;
                         plans.add(p);
-                        total += p.getAsJsonObject().get("totalAmt").getAsLong();
+                        total += p.getAsJsonObject().get("totalAmt").getAsDouble();
                     }
                 }
                 JsonObject o = new JsonObject();
-                o.addProperty("totalAmount", String.valueOf(total));
+                o.addProperty("totalAmount", money(total));
                 o.addProperty("startDate", now("yyyy-MM-01"));
                 o.addProperty("cutoffDate", now("yyyy-MM-dd"));
                 o.add("repayPlans", plans);
@@ -782,15 +813,108 @@ public final class ApiServer {
                 o.add("order", order);
                 o.add("planVos", order.getAsJsonArray("plans"));
                 o.add("loanAmt", order.get("extraLoanAmount"));
-                o.addProperty("residualNumber", order.getAsJsonArray("plans").size());
-                long balance = 0;
-                for (JsonElement p : order.getAsJsonArray("plans")) balance += p.getAsJsonObject().get("totalAmt").getAsLong();
-                o.addProperty("repaymentBalance", String.valueOf(balance));
+                int residual = 0;
+                double balance = 0;
+                for (JsonElement p : order.getAsJsonArray("plans")) {
+                    if (settled(p.getAsJsonObject())) continue;
+                    residual++;
+                    balance += p.getAsJsonObject().get("totalAmt").getAsDouble();
+                }
+                o.addProperty("residualNumber", residual);
+                o.addProperty("repaymentBalance", money(balance));
                 return ok(o);
+            }
+            // The lender's side of a platform order (its apply page at the order's extraMallUrl reports here):
+            // the credit it granted, the loan it paid out with its repayment plan, each term repaid.
+            case "lender/credit": {
+                JsonObject order = orderOf(u, str(d, "platformId"));
+                if (order == null) return refuse("未找到该产品的申请记录");
+                if (!str(d, "creditAmount").matches("\\d+")) return refuse("授信额度有误");
+                order.addProperty("orderStatus", 5);
+                order.addProperty("nodeName", "审核通过");
+                order.addProperty("extraCreditAmount", Integer.parseInt(str(d, "creditAmount")));
+                return ok(order);
+            }
+            case "lender/loan": {
+                JsonObject order = orderOf(u, str(d, "platformId"));
+                if (order == null) return refuse("未找到该产品的申请记录");
+                if (order.getAsJsonArray("plans").size() > 0) return refuse("该订单已放款");
+                int amount;
+                int stages;
+                try {
+                    amount = Integer.parseInt(str(d, "loanAmount"));
+                    stages = Integer.parseInt(str(d, "loanStage"));
+                } catch (NumberFormatException e) {
+                    return refuse("借款金额或期数有误");
+                }
+                if (amount <= 0 || stages <= 0) return refuse("借款金额或期数有误");
+                JsonObject p = product(str(order, "platformId"));
+                double monthRate = Double.parseDouble(str(p, "yearRateLow")) / 100 / 12;
+                JsonObject orderData = new JsonObject();
+                for (String k : new String[]{"orderId", "platformId", "platformName", "platformType", "viewLogo", "viewCompanyName", "extraOrderNo"}) {
+                    orderData.add(k, order.get(k));
+                }
+                Calendar cal = Calendar.getInstance();
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+                JsonArray plans = new JsonArray();
+                for (int i = 1; i <= stages; i++) {
+                    cal.add(Calendar.MONTH, 1);
+                    double principal = (double) amount / stages;
+                    double interest = amount * monthRate;
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("id", order.get("orderId").getAsInt() * 100 + i);
+                    plan.addProperty("loanNo", str(order, "extraOrderNo"));
+                    plan.addProperty("repayTerm", i);
+                    plan.addProperty("totalRepayTerm", stages);
+                    plan.addProperty("repayOwnbDate", f.format(cal.getTime()));
+                    plan.addProperty("termRetPrin", money(principal));
+                    plan.addProperty("termRetInt", money(interest));
+                    plan.addProperty("termRetFint", "0");
+                    plan.addProperty("termGuarantorFee", "0");
+                    plan.addProperty("termServiceFee", "0");
+                    plan.addProperty("totalAmt", money(principal + interest));
+                    plan.addProperty("billStatus", 0);
+                    plan.addProperty("paidAmt", "0");
+                    plan.addProperty("datePay", "");
+                    plan.add("orderData", orderData);
+                    plans.add(plan);
+                }
+                order.add("plans", plans);
+                order.addProperty("orderStatus", 9);
+                order.addProperty("nodeName", "放款成功");
+                order.addProperty("extraLoanAmount", amount);
+                return ok(order);
+            }
+            case "lender/repay": {
+                JsonObject order = orderOf(u, str(d, "platformId"));
+                if (order == null) return refuse("未找到该产品的申请记录");
+                for (JsonElement e : order.getAsJsonArray("plans")) {
+                    JsonObject plan = e.getAsJsonObject();
+                    if (settled(plan)) continue;
+                    plan.addProperty("billStatus", 1);
+                    plan.add("paidAmt", plan.get("totalAmt"));
+                    plan.addProperty("datePay", now("yyyy-MM-dd"));
+                    boolean all = true;
+                    for (JsonElement q : order.getAsJsonArray("plans")) all &= settled(q.getAsJsonObject());
+                    order.addProperty("orderStatus", all ? 13 : 12);
+                    order.addProperty("nodeName", all ? "还款成功" : "还款中");
+                    return ok(plan);
+                }
+                return refuse("该订单无待还账单");
             }
             default:
                 return envelope(0, "未知接口：" + api, JsonNull.INSTANCE);
         }
+    }
+
+    /** A plan repaid (1 已结清) or repaid early (3 提前结清). */
+    private static boolean settled(JsonObject plan) {
+        int status = plan.get("billStatus").getAsInt();
+        return status == 1 || status == 3;
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     private static JsonObject ocrPart(JsonObject result) {

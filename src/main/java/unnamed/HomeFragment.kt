@@ -343,15 +343,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
             dialogWindow.attributes = lp
             dialogWindow.setGravity(Gravity.CENTER)
 
-            dialogBinding.tvContent.text = "权限被拒绝，是否手动设置打开权限？"
-            dialogBinding.btnCancel.text = "取消"
-            dialogBinding.btnConfirm.text = "确定"
+            dialogBinding.messageText.text = "权限被拒绝，是否手动设置打开权限？"
+            dialogBinding.giveUpButton.text = "取消"
+            dialogBinding.applyButton.text = "确定"
 
-            dialogBinding.btnCancel.setOnClickListener {
+            dialogBinding.giveUpButton.setOnClickListener {
                 dismiss()
             }
 
-            dialogBinding.btnConfirm.setOnClickListener {
+            dialogBinding.applyButton.setOnClickListener {
                 dismiss()
                 try {
                     val permissionList: MutableList<String> = ArrayList()

@@ -399,7 +399,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                 attributes = lp
                 setGravity(Gravity.CENTER)
             }
-            binding.tvConfirm.setOnClickListener {
+            binding.btnConfirm.setOnClickListener {
                 dismiss()
                 PermissionRequester.with(this@LoanHomeFragment).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .request(object : PermissionCallback {
@@ -418,7 +418,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                         }
                     })
             }
-            binding.tvCancel.setOnClickListener {
+            binding.btnCancel.setOnClickListener {
                 dismiss()
                 mmkv().encode("Location", false)
                 this@LoanHomeFragment.binding?.tvLocation?.text = "定位失败"
@@ -438,11 +438,11 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                 attributes = lp
                 setGravity(Gravity.CENTER)
             }
-            binding.tvContent.text = "权限被拒绝，是否手动设置打开权限？"
-            binding.tvCancel.text = "取消"
-            binding.tvConfirm.text = "确定"
-            binding.tvCancel.setOnClickListener { dismiss() }
-            binding.tvConfirm.setOnClickListener {
+            binding.messageText.text = "权限被拒绝，是否手动设置打开权限？"
+            binding.giveUpButton.text = "取消"
+            binding.applyButton.text = "确定"
+            binding.giveUpButton.setOnClickListener { dismiss() }
+            binding.applyButton.setOnClickListener {
                 dismiss()
                 try {
                     PermissionRequester.startPermissionActivity(this@LoanHomeFragment, arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), object : PermissionListener {

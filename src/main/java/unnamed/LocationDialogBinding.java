@@ -24,20 +24,12 @@ public final class LocationDialogBinding implements ViewBinding {
     public final TextView btnCancel;
 
     @NonNull
-    public final TextView tvCancel;
-
-    @NonNull
     public final TextView btnConfirm;
 
-    @NonNull
-    public final TextView tvConfirm;
-
-    public LocationDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCancel, @NonNull TextView tvCancel, @NonNull TextView btnConfirm, @NonNull TextView tvConfirm) {
+    public LocationDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCancel, @NonNull TextView btnConfirm) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
-        this.tvCancel = tvCancel;
         this.btnConfirm = btnConfirm;
-        this.tvConfirm = tvConfirm;
     }
 
     @Override
@@ -71,25 +63,13 @@ public final class LocationDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R2.Id.dialog_cancel;
-            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-            if (tvCancel == null) {
-                break missingId;
-            }
-
             id = R2.Id.dialog_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R2.Id.dialog_confirm;
-            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
-            if (tvConfirm == null) {
-                break missingId;
-            }
-
-            return new LocationDialogBinding((LinearLayout) rootView, btnCancel, tvCancel, btnConfirm, tvConfirm);
+            return new LocationDialogBinding((LinearLayout) rootView, btnCancel, btnConfirm);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

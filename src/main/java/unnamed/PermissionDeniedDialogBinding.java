@@ -32,11 +32,7 @@ public final class PermissionDeniedDialogBinding implements ViewBinding {
     @NonNull
     public final TextView applyButton;
 
-    // The permission-denied dialogs of HomeFragment, LoanHomeFragment and CustomerAty read the
-    // same views under these names.
-    @NonNull
-    public final TextView tvContent;
-
+    // CustomerAty's permission-denied dialog reads the same views under these names.
     @NonNull
     public final TextView tvMessage;
 
@@ -44,13 +40,7 @@ public final class PermissionDeniedDialogBinding implements ViewBinding {
     public final TextView btnCancel;
 
     @NonNull
-    public final TextView tvCancel;
-
-    @NonNull
     public final TextView btnConfirm;
-
-    @NonNull
-    public final TextView tvConfirm;
 
     public PermissionDeniedDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView giveUpButton, @NonNull TextView applyButton) {
         this.rootView = rootView;
@@ -58,12 +48,9 @@ public final class PermissionDeniedDialogBinding implements ViewBinding {
         this.messageText = messageText;
         this.giveUpButton = giveUpButton;
         this.applyButton = applyButton;
-        this.tvContent = messageText;
         this.tvMessage = messageText;
         this.btnCancel = giveUpButton;
-        this.tvCancel = giveUpButton;
         this.btnConfirm = applyButton;
-        this.tvConfirm = applyButton;
     }
 
     @Override

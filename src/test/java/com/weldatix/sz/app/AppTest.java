@@ -20,6 +20,12 @@ public abstract class AppTest {
     protected static ApiServer server;
     protected final Host host = new Host(true);
 
+    /** A new run of the app has no main screen yet (the one a previous test left behind is gone). */
+    @org.junit.Before
+    public void noMainScreenYet() {
+        MainActivity.Companion.setInstance(null);
+    }
+
     @BeforeClass
     public static void startServer() {
         if (server != null) return;

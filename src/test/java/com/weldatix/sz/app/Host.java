@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,11 +40,15 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requests = new ArrayList<>();
     private CharSequence lastToast;
+    private long lastTap;
+    /** The latest intent the app sent outside itself (camera, gallery, settings), for a person to answer. */
+    public Intent outside;
     /** Tests: a screen that fails to start fails the test. The start command only reports it. */
     private final boolean strict;
 
     public Host(boolean strict) {
         this.strict = strict;
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
     public Activity start(Class<? extends Activity> cls, Intent intent) throws Exception {
@@ -55,6 +60,14 @@ public class Host {
     public void tap(String what) throws Exception {
         View v = find(what);
         if (v == null) throw new IllegalArgumentException("no visible view " + what);
+        click(v);
+    }
+
+    public void click(View v) throws Exception {
+        // A person's taps are some time apart; the screens ignore a second tap within 800 ms of real time.
+        long gap = lastTap + 850 - System.currentTimeMillis();
+        if (gap > 0) Thread.sleep(gap);
+        lastTap = System.currentTimeMillis();
         if (!v.performClick()) ((View) v.getParent()).performClick();
         settle(300);
     }
@@ -66,9 +79,52 @@ public class Host {
         settle(100);
     }
 
+    /** The person grants what the system asks: a pending permission request, or all-files access on its page. */
+    public void allow() throws Exception {
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (outside != null && android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(outside.getAction())) {
+            shadowOf(a.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    android.os.Process.myUid(), a.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+            Intent page = outside;
+            outside = null;
+            shadowOf(a).receiveResult(page, Activity.RESULT_CANCELED, null);
+        } else if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        } else throw new IllegalStateException("nothing is asking for a permission");
+        settle(300);
+    }
+
+    /** The person takes a photo in the camera app, or picks one in the gallery, for the app's latest request. */
+    public void photo() throws Exception {
+        Activity a = top();
+        if (outside == null) throw new IllegalStateException("no camera or gallery is open");
+        Intent asked = outside;
+        outside = null;
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            android.net.Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            java.nio.file.Files.write(new File(a.getCacheDir(), output.getLastPathSegment()).toPath(), jpeg);
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            File picked = new File(a.getCacheDir(), "picked-" + System.nanoTime() + ".jpg");
+            java.nio.file.Files.write(picked.toPath(), jpeg);
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        }
+        settle(1500);
+    }
+
     public void back() throws Exception {
         Dialog d = topDialog();
-        if (d != null) d.onBackPressed(); else top().onBackPressed();
+        if (d != null) d.onBackPressed();
+        else if (top().getClass().getMethod("onKeyDown", int.class, KeyEvent.class).getDeclaringClass().getName().startsWith("android")) top().onBackPressed();
+        else {
+            // The back key as the system delivers it: the screens that count presses read it in onKeyDown.
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         settle(300);
     }
 
@@ -90,6 +146,15 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
         }
+        // Then the requests still under way come back (up to 10 s of real time), however busy the machine is.
+        okhttp3.OkHttpClient client = MyApp.Companion.getClient();
+        for (long end = System.currentTimeMillis() + 10000; client != null && System.currentTimeMillis() < end; ) {
+            boolean busy = client.dispatcher().runningCallsCount() > 0;
+            Thread.sleep(busy ? 10 : 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            if (!busy && client.dispatcher().runningCallsCount() == 0) break;
+        }
     }
 
     /** Starts the activities the app asked for and ends the ones it finished, as the system would. */
@@ -104,6 +169,7 @@ public class Host {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<? extends Activity> c : stack) c.get().finish();
             ComponentName cn = next.getComponent();
             if (cn == null) {
+                outside = next;
                 System.out.println("(outside the app: " + next + ")");
                 continue;
             }
@@ -143,9 +209,18 @@ public class Host {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** A dialog that shows over the top screen (a dialog of a screen below it is hidden with that screen). */
+    private boolean onTop(Dialog d) {
+        if (!d.isShowing()) return false;
+        for (android.content.Context c = d.getContext(); c instanceof android.content.ContextWrapper; c = ((android.content.ContextWrapper) c).getBaseContext()) {
+            if (c instanceof Activity) return c == top();
+        }
+        return true;
+    }
+
     public Dialog topDialog() {
         Dialog shown = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (onTop(d)) shown = d;
         return shown;
     }
 
@@ -156,8 +231,11 @@ public class Host {
         if (d != null) roots.add(d.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         int id = top().getResources().getIdentifier(what, "id", top().getPackageName());
+        int systemId = top().getResources().getIdentifier(what, "id", "android");
         for (View root : roots) {
             View v = id == 0 ? null : root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+            v = systemId == 0 ? null : root.findViewById(systemId);
             if (v != null && v.isShown()) return v;
             v = byText(root, what);
             if (v != null) return v;
@@ -179,7 +257,7 @@ public class Host {
         Activity a = top();
         out.append("== ").append(a.getClass().getSimpleName()).append('\n');
         print(out, a.getWindow().getDecorView(), "  ");
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (onTop(d)) {
             out.append("  -- dialog ").append(d.getClass().getSimpleName()).append('\n');
             print(out, d.getWindow().getDecorView(), "    ");
         }
@@ -214,6 +292,7 @@ public class Host {
         for (Class<?> c = shadow.getClass(); c != null; c = c.getSuperclass()) for (Field f : c.getDeclaredFields()) {
             if (!Map.class.isAssignableFrom(f.getType())) continue;
             f.setAccessible(true);
+            if (f.get(shadow) == null) continue;
             for (Object bridge : ((Map<?, ?>) f.get(shadow)).values()) for (Method m : bridge.getClass().getMethods()) {
                 if (!m.getName().equals(method)) continue;
                 Object out = m.getParameterCount() == 0 ? m.invoke(bridge) : m.invoke(bridge, arg);

@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config;
 /**
  * The start command (the host's part only): starts the API stand-in on a free loopback port, points the app at it
  * (system property api.base), launches SplashAty under Robolectric and then plays a person's taps and typing, one
- * command a line from standard input: tap ID|TEXT, type ID TEXT, back, wait MS, js METHOD [ARG], dump,
- * shot FILE.png, quit. After each command it prints the visible screen. Every screen is reached by the app itself.
+ * command a line from standard input: tap ID|TEXT, type ID TEXT, back, allow, photo, wait MS, js METHOD [ARG],
+ * dump, shot FILE.png, quit. After each command it prints the visible screen. Every screen is reached by the app itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +50,8 @@ public class Launch {
                         case "tap": host.tap(line.substring(4).trim()); break;
                         case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "back": host.back(); break;
+                        case "allow": host.allow(); break;
+                        case "photo": host.photo(); break;
                         case "wait": host.settle(Long.parseLong(w[1])); break;
                         case "js": {
                             Object out = host.js(w[1], w.length > 2 ? w[2] : null);

@@ -1,10 +1,15 @@
 package com.weldatix.sz.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import com.tencent.mmkv.MMKV;
+import com.weldatix.sz.app.activities.LinkAty;
 import com.weldatix.sz.app.activities.NotLoginAty;
 import com.weldatix.sz.app.activities.SplashAty;
 import org.junit.Test;
@@ -18,5 +23,31 @@ public class StartTest extends AppTest {
         host.tap("dialog_agree");
         assertEquals(NotLoginAty.class, host.top().getClass());
         assertTrue(MMKV.defaultMMKV().decodeBool("AGREE_AGREEMENT", false));
+    }
+
+    @Test
+    public void consentRefusedGoesOnWithoutStoringIt() throws Exception {
+        host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
+        host.tap("dialog_refuse");
+        assertEquals(NotLoginAty.class, host.top().getClass());
+        assertFalse(MMKV.defaultMMKV().decodeBool("AGREE_AGREEMENT", false));
+    }
+
+    @Test
+    public void anAgreementNameInTheConsentOpensItsPage() throws Exception {
+        host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
+        TextView text = (TextView) host.find("dialog_content");
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[1].onClick(text);
+        host.settle(300);
+        assertEquals(LinkAty.class, host.top().getClass());
+        assertTrue(host.top().getIntent().getStringExtra("url").endsWith("/pages/privacy-policy"));
+    }
+
+    @Test
+    public void aUserWhoAgreedAndLoggedInGoesStraightToMain() throws Exception {
+        loggedIn("13800070801");
+        host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 }

@@ -1936,7 +1936,7 @@ class CompleteInfoAty : BaseAty() {
                     .setSubCalSize(14)
                     .setDividerColor(Color.parseColor("#00000000"))
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(aty.resources.getColor(R.color.black))
                     .setSubmitColor(aty.resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.parseColor("#F7F7F7"))
@@ -1946,8 +1946,8 @@ class CompleteInfoAty : BaseAty() {
                     .setBgColor(Color.WHITE)
                     .setDate(endDate)
                     .setRangDate(startDate, endDate)
-                    .isDialog(true)
-                    .setOutSideCancelable(false)
+                    .isCenterLabel(true)
+                    .isDialog(false)
                     .build()
                 // Each click builds a new picker and replaces the one held by the activity. The
                 // next line shows the one just stored.
@@ -2009,7 +2009,7 @@ class CompleteInfoAty : BaseAty() {
                     .setSubCalSize(14)
                     .setDividerColor(Color.parseColor("#00000000"))
                     .setContentTextSize(18)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(aty.resources.getColor(R.color.black))
                     .setSubmitColor(aty.resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.parseColor("#F7F7F7"))
@@ -2017,7 +2017,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(aty.resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(Color.WHITE)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 aty.pvOptions = pvOptions
 
@@ -2066,7 +2066,7 @@ class CompleteInfoAty : BaseAty() {
                     .setCancelText("取消")
                     .setSubCalSize(14)
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(aty.resources.getColor(R.color.black))
                     .setSubmitColor(aty.resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.WHITE)
@@ -2074,7 +2074,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(aty.resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(Color.WHITE)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 aty.pvOptions = pvOptions
 
@@ -2129,7 +2129,7 @@ class CompleteInfoAty : BaseAty() {
                     .setCancelText("取消")
                     .setSubCalSize(14)
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(aty.resources.getColor(R.color.black))
                     .setSubmitColor(aty.resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.WHITE)
@@ -2137,7 +2137,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(aty.resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(Color.WHITE)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 aty.pvOptions = pvOptions
 
@@ -2748,7 +2748,7 @@ class CompleteInfoAty : BaseAty() {
                     .setSubCalSize(14)
                     .setDividerColor(Color.parseColor("#00000000"))
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.parseColor("#F7F7F7"))
@@ -2758,8 +2758,8 @@ class CompleteInfoAty : BaseAty() {
                     .setBgColor(Color.WHITE)
                     .setDate(selectedDate)
                     .setRangDate(startDate, endDate)
-                    .isDialog(true)
-                    .setOutSideCancelable(false)
+                    .isCenterLabel(true)
+                    .isDialog(false)
                     .build()
                 val pickTime = pvTime
                 pickTime.show()
@@ -2809,7 +2809,7 @@ class CompleteInfoAty : BaseAty() {
                     .setSubCalSize(14)
                     .setDividerColor(Color.parseColor("#00000000"))
                     .setContentTextSize(18)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.parseColor("#F7F7F7"))
@@ -2817,7 +2817,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(Color.WHITE)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 pvOptions = pvChooseBuilder
                 pvOptions.setPicker(the as List<Any>)
@@ -2858,7 +2858,7 @@ class CompleteInfoAty : BaseAty() {
                     .setCancelText("取消")
                     .setSubCalSize(14)
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.WHITE)
@@ -2866,7 +2866,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(Color.WHITE)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 pvOptions = pvChooseBuilder
                 // These are the same three levels the callback indexes into, passed in the
@@ -2921,7 +2921,7 @@ class CompleteInfoAty : BaseAty() {
                     .setCancelText("取消")
                     .setSubCalSize(14)
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
                     .setTitleBgColor(Color.WHITE)
@@ -2929,7 +2929,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(Color.WHITE)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 pvOptions = pvChooseBuilder
                 pvOptions.setPicker(provinces, cityLists as List<MutableList<Any>>,
@@ -2973,7 +2973,7 @@ class CompleteInfoAty : BaseAty() {
                     .setCancelText("取消")
                     .setSubCalSize(14)
                     .setContentTextSize(16)
-                    .isCenterLabel(true)
+                    .setOutSideCancelable(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
                     .setTitleBgColor(-1)
@@ -2981,7 +2981,7 @@ class CompleteInfoAty : BaseAty() {
                     .setTitleColor(resources.getColor(R.color.black))
                     .setTitleSize(16)
                     .setBgColor(-1)
-                    .setOutSideCancelable(false)
+                    .isDialog(false)
                     .build<Any>()
                 // cityList must hold one inner list per province, in the same order as
                 // provinceList, or the lookup in onAddressSelected reads the wrong province's

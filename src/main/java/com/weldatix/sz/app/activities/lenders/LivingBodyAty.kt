@@ -1,5 +1,6 @@
 package com.weldatix.sz.app.activities.lenders
 
+import android.content.Intent
 import android.view.View
 import com.weldatix.sz.app.R2
 import com.weldatix.sz.app.bases.BaseAty
@@ -16,7 +17,9 @@ import unnamed.TipDialog
 
 /**
  * 活体认证. No face SDK is present, so tapping tv_start passes the check: the result is posted as
- * isFaced=1, and the screen closes with result code 670, which BorrowingOptionsAty waits for.
+ * isFaced=1, and the screen closes with result code 670, which BorrowingOptionsAty waits for. The
+ * callers that started it without asking for a result finished themselves, so for them the flow goes
+ * on from here with the order node, as their own code does once the user is faced.
  */
 class LivingBodyAty : BaseAty() {
 
@@ -58,6 +61,10 @@ class LivingBodyAty : BaseAty() {
                     Logger.log(3, response)
                     val bean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     if (bean.status == 1) {
+                        if (callingActivity == null) {
+                            queryOrderNode()
+                            return
+                        }
                         setResult(670)
                         finish()
                         return
@@ -65,6 +72,34 @@ class LivingBodyAty : BaseAty() {
                     val tip = TipDialog(this@LivingBodyAty)
                     tip.show(bean.msg, -1)
                     tip.cancel()
+                }
+            })
+    }
+
+    private fun queryOrderNode() {
+        HttpClient.get().url("https://app.example/api/user/queryOrderNode")
+            .addHeader("Authorization", "Bearer " + kv.decodeString("TOKEN", ""))
+            .build().execute(object : HttpCallback() {
+                override fun onError(call: HttpCall?, e: Exception?, id: Int) {
+                    Logger.tag("loanApplyResultError").e(e.toString())
+                }
+
+                override fun onResponse(response: String?, id: Int) {
+                    Logger.log(3, response)
+                    val bean = GsonHolder.gson().fromJson(response, BaseBean::class.java)
+                    val next = when (bean.data) {
+                        "0" -> PreviewAgreementAty::class.java
+                        "1" -> LoanFailureAty::class.java
+                        "2" -> ObtainQuotaAty::class.java
+                        "3" -> LoanQueryAty::class.java
+                        else -> null
+                    }
+                    if (bean.status != 1 || next == null) {
+                        finish()
+                        return
+                    }
+                    startActivity(Intent(this@LivingBodyAty, next))
+                    finish()
                 }
             })
     }

@@ -395,6 +395,7 @@ class WithdrawAty : BaseAty() {
                     if (binding.etMoney.text.toString()
                             .toInt() < 1000
                     ) return
+                    if (maxLoan.isEmpty() || yearInterest.isEmpty() || loanTerm.isEmpty()) return
                     if (binding.etMoney.text.toString()
                             .toInt() > maxLoan.toInt()
                     ) {
