@@ -157,6 +157,12 @@ public class Host {
         }
     }
 
+    /** Lets ms of time pass on the app's main thread while nobody touches the screen. */
+    public void run(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        follow();
+    }
+
     /** Starts the activities the app asked for and ends the ones it finished, as the system would. */
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();

@@ -38,8 +38,25 @@ public class Launch {
         try {
             host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
             System.out.print(host.screen());
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            for (String line; (line = in.readLine()) != null; ) {
+            // Standard input is read on its own thread; meanwhile the app's main thread runs on, as on a device.
+            java.util.concurrent.BlockingQueue<String> lines = new java.util.concurrent.LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                    for (String l; (l = in.readLine()) != null; ) lines.put(l);
+                } catch (Exception ignored) {
+                }
+                lines.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
+            while (true) {
+                String line = lines.poll(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (line == null) {
+                    host.run(10);
+                    if (!host.closed()) continue;
+                    System.out.println("(the app has closed)");
+                    break;
+                }
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
