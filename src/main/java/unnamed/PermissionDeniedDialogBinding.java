@@ -32,25 +32,12 @@ public final class PermissionDeniedDialogBinding implements ViewBinding {
     @NonNull
     public final TextView applyButton;
 
-    // CustomerAty's permission-denied dialog reads the same views under these names.
-    @NonNull
-    public final TextView tvMessage;
-
-    @NonNull
-    public final TextView btnCancel;
-
-    @NonNull
-    public final TextView btnConfirm;
-
     public PermissionDeniedDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView giveUpButton, @NonNull TextView applyButton) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.messageText = messageText;
         this.giveUpButton = giveUpButton;
         this.applyButton = applyButton;
-        this.tvMessage = messageText;
-        this.btnCancel = giveUpButton;
-        this.btnConfirm = applyButton;
     }
 
     @Override

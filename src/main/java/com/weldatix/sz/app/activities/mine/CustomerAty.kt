@@ -459,11 +459,11 @@ class CustomerAty : BaseAty() {
             layoutParams.width = (displayMetrics.widthPixels * 0.8).toInt()
             window.setAttributes(layoutParams)
             window.setGravity(Gravity.CENTER)
-            dialogBinding.tvMessage.text = "权限被拒绝，是否手动设置打开权限？"
-            dialogBinding.btnCancel.text = "取消"
-            dialogBinding.btnConfirm.text = "确定"
-            dialogBinding.btnCancel.setOnClickListener { view: View -> this.onCancelClick(view) }
-            dialogBinding.btnConfirm.setOnClickListener { view: View -> this.onSettingsClick(view) }
+            dialogBinding.messageText.text = "权限被拒绝，是否手动设置打开权限？"
+            dialogBinding.giveUpButton.text = "取消"
+            dialogBinding.applyButton.text = "确定"
+            dialogBinding.giveUpButton.setOnClickListener { view: View -> this.onCancelClick(view) }
+            dialogBinding.applyButton.setOnClickListener { view: View -> this.onSettingsClick(view) }
         }
 
         /**
