@@ -1063,7 +1063,7 @@ public final class ApiServer {
         o.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
         o.addProperty("extraOrderNo", "WX" + id);
         o.addProperty("extraMallUrl", str(p, "url"));
-        o.add("extraCreditAmount", p.get("quotaMax"));
+        o.addProperty("extraCreditAmount", 0);
         o.addProperty("extraLoanAmount", 0);
         o.add("plans", new JsonArray());
         u.getAsJsonArray("orders").add(o);

@@ -238,7 +238,8 @@ class MainActivity : BaseAty() {
             }
         }
 
-        transaction.commit()
+        // LoanFlowController.goHomePage switches the tab while this screen is stopped under the form.
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -188,14 +188,14 @@ public class CoreJobsTest extends AppTest {
         String phone = "13800070601";
         api("user/WebPage/yzmCode", null, "{\"mobile\":\"" + phone + "\"}");
         JsonObject data = api("user/App/registerOrLoginForYzm", null, "{\"username\":\"" + phone + "\",\"yzmCode\":\""
-                + server.smsCode(phone) + "\",\"channelId\":\"distribution\"}").getAsJsonObject("data");
+                + server.smsCode(phone) + "\",\"channelId\":\"1002\"}").getAsJsonObject("data");
         String token = data.get("access_token").getAsString();
         api("user/supplInfoSubmit", token, "{\"formProgress\":1,\"baseSub\":\"1\",\"loanSub\":\"1\"}");
         MMKV kv = kv();
         kv.encode("AGREE_AGREEMENT", true);
         kv.encode("LOGIN_STATUS", true);
         kv.encode("TOKEN", token);
-        kv.encode("USER_CHANNEL", "distribution");
+        kv.encode("USER_CHANNEL", "1002");
         kv.encode("USER_ID", data.getAsJsonObject("user").get("id").getAsString());
         kv.encode("USER_MOBILE", phone);
         host.start(MainActivity.class, new Intent());

@@ -59,8 +59,27 @@ public class Host {
 
     public void tap(String what) throws Exception {
         View v = find(what);
+        if (v == null && link(top().getWindow().getDecorView(), what)) return;
         if (v == null) throw new IllegalArgumentException("no visible view " + what);
         click(v);
+    }
+
+    /** Taps the link (a clickable span) that shows text inside a visible text view. */
+    private boolean link(View v, String text) throws Exception {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : s.getSpans(0, s.length(), android.text.style.ClickableSpan.class)) {
+                if (!text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) continue;
+                span.onClick(v);
+                settle(300);
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (link(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     public void click(View v) throws Exception {
@@ -68,8 +87,17 @@ public class Host {
         long gap = lastTap + 850 - System.currentTimeMillis();
         if (gap > 0) Thread.sleep(gap);
         lastTap = System.currentTimeMillis();
-        if (!v.performClick()) ((View) v.getParent()).performClick();
+        // The tap goes to the innermost view that handles it (a row's text hands it to the row).
+        for (Object p = v; p instanceof View && !((View) p).performClick(); ) p = ((View) p).getParent();
         settle(300);
+    }
+
+    /** The person swipes the list or page up by two thirds of its height. */
+    public void scroll(String what) throws Exception {
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("no visible view " + what);
+        v.scrollBy(0, v.getHeight() * 2 / 3);
+        settle(100);
     }
 
     public void type(String what, String text) throws Exception {
@@ -168,9 +196,13 @@ public class Host {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             int request = -1;
+            ComponentName caller = null;
             for (ActivityController<? extends Activity> c : stack) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(c.get()).getNextStartedActivityForResult();
-                if (r != null && r.intent.filterEquals(next)) request = r.requestCode;
+                if (r != null && r.intent.filterEquals(next)) {
+                    request = r.requestCode;
+                    caller = request >= 0 ? c.get().getComponentName() : null;
+                }
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<? extends Activity> c : stack) c.get().finish();
             ComponentName cn = next.getComponent();
@@ -182,7 +214,9 @@ public class Host {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
-                push(Robolectric.buildActivity(cls, next).setup(), request);
+                ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next).setup();
+                shadowOf(started.get()).setCallingActivity(caller);
+                push(started, request);
             } catch (ClassNotFoundException e) {
                 System.out.println("! no activity " + cn.getClassName());
             } catch (RuntimeException e) {
@@ -230,8 +264,15 @@ public class Host {
         return shown;
     }
 
-    /** A visible view by its id name, else by its text; the top dialog first. */
+    /** A visible view by its id name, else by its text; the top dialog first. ID:N is the N-th visible view with that id. */
     public View find(String what) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+):(\\d+)").matcher(what);
+        if (nth.matches()) {
+            List<View> all = new ArrayList<>();
+            withId(top().getWindow().getDecorView(), top().getResources().getIdentifier(nth.group(1), "id", top().getPackageName()), all);
+            int n = Integer.parseInt(nth.group(2));
+            return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+        }
         List<View> roots = new ArrayList<>();
         Dialog d = topDialog();
         if (d != null) roots.add(d.getWindow().getDecorView());
@@ -247,6 +288,12 @@ public class Host {
             if (v != null) return v;
         }
         return null;
+    }
+
+    private void withId(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     private View byText(View v, String text) {

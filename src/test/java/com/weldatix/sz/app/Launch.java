@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config;
 /**
  * The start command (the host's part only): starts the API stand-in on a free loopback port, points the app at it
  * (system property api.base), launches SplashAty under Robolectric and then plays a person's taps and typing, one
- * command a line from standard input: tap ID|TEXT, type ID TEXT, back, allow, photo, wait MS, js METHOD [ARG],
- * dump, shot FILE.png, quit. After each command it prints the visible screen. Every screen is reached by the app itself.
+ * command a line from standard input: tap ID|TEXT, type ID TEXT, scroll ID, back, allow, photo, wait MS, js METHOD [ARG],
+ * lender credit|loan|repay JSON, dump, shot FILE.png, quit. After each command it prints the visible screen. Every screen is reached by the app itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,8 +31,8 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("api.base", "http://127.0.0.1:" + server.port());
+        AppTest.startServer();
+        ApiServer server = AppTest.server;
         System.out.println("API stand-in on port " + server.port());
         Host host = new Host(false);
         try {
@@ -66,6 +66,7 @@ public class Launch {
                     switch (w[0]) {
                         case "tap": host.tap(line.substring(4).trim()); break;
                         case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "scroll": host.scroll(w[1]); break;
                         case "back": host.back(); break;
                         case "allow": host.allow(); break;
                         case "photo": host.photo(); break;
@@ -73,6 +74,12 @@ public class Launch {
                         case "js": {
                             Object out = host.js(w[1], w.length > 2 ? w[2] : null);
                             if (out != null) System.out.println("  = " + out);
+                            break;
+                        }
+                        case "lender": {
+                            // The lender's apply page reporting to the server for the signed-in user (no page runs here).
+                            String token = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("TOKEN", "");
+                            System.out.println("  = " + AppTest.api("lender/" + w[1], token, w.length > 2 ? w[2] : "{}"));
                             break;
                         }
                         case "dump": break;

@@ -16,7 +16,10 @@ import android.provider.Settings;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 import com.weldatix.sz.app.activities.LinkAty;
+import com.weldatix.sz.app.activities.incomings.BorrowingOptionsAty;
 import com.weldatix.sz.app.activities.incomings.OfflineDetailsAty;
+import com.weldatix.sz.app.activities.incomings.ProductDetailsAty;
+import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
 import com.weldatix.sz.app.activities.lenders.AssessmentAty;
 import com.weldatix.sz.app.activities.lenders.BankcardInfoAty;
 import com.weldatix.sz.app.activities.lenders.LivingBodyAty;
@@ -120,6 +123,15 @@ public class LenderJobsTest extends AppTest {
         Intent picked = new Intent().setData(Uri.fromFile(photo(new File(ocr.getCacheDir(), "picked.jpg"))));
         assertEquals(Intent.ACTION_GET_CONTENT, host.outside.getAction());
         shadowOf(ocr).receiveResult(host.outside, Activity.RESULT_OK, picked);
+        // Submitting the moment the side reads, before its upload has come back, asks to wait.
+        pause();
+        android.widget.TextView state = (android.widget.TextView) host.find("tv_encryption2");
+        for (long end = System.currentTimeMillis() + 10000; !state.getText().toString().equals("验证成功") && System.currentTimeMillis() < end; ) {
+            if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        host.find("tv_agree").performClick();
+        sees("正在上传图片，请稍后再试");
         host.settle(1500);
         sees("#tv_encryption2 \"验证成功\"");
 
@@ -165,6 +177,56 @@ public class LenderJobsTest extends AppTest {
         host.js("fillOutTheForm", null);
         host.settle(1000);
         assertEquals(BankcardInfoAty.class, host.top().getClass());
+    }
+
+    /** From the loan home: the form page, then the page's fillOutTheForm. */
+    private void fillOutTheForm() throws Exception {
+        pause();
+        host.tap("tv_amount3");
+        host.settle(1000);
+        host.js("fillOutTheForm", null);
+        host.settle(1000);
+    }
+
+    // Job 1 with a home template other than 3: the product list routes the form to gold details, borrowing options,
+    // the reject dialog's product details, and home when nothing is left; finishFormPage also goes home.
+    @Test
+    public void withAnotherTemplateTheFormRoutesByTheProductList() throws Exception {
+        JsonObject home = server.module("normalHomePage");
+        home.addProperty("templateProcess", 1);
+        try {
+            identified("13800000806");
+            host.start(MainActivity.class, new Intent());
+            if (host.topDialog() != null) host.tap("dialog_cancel");
+            pause();
+            host.tap("tv_amount3");
+            host.settle(1000);
+            host.js("finishFormPage", null);
+            assertEquals(MainActivity.class, host.top().getClass());
+
+            fillOutTheForm();
+            assertEquals(DetailsAty.class, host.top().getClass());
+            assertEquals("12001", host.top().getIntent().getStringExtra("productId"));
+            host.back();
+            api("user/insertOrderPlatform", token(), "{\"platformId\":\"12001\"}");
+            fillOutTheForm();
+            assertEquals(BorrowingOptionsAty.class, host.top().getClass());
+            host.top().finish();
+            host.settle(300);
+            for (String id : new String[]{"11866", "11868"}) api("user/insertOrderPlatform", token(), "{\"platformId\":\"" + id + "\"}");
+            fillOutTheForm();
+            sees("金商贷暂未通过审批");
+            host.tap("dialog_apply");
+            assertEquals(ProductDetailsAty.class, host.top().getClass());
+            assertEquals("11865", host.top().getIntent().getStringExtra("productId"));
+            host.top().finish();
+            host.settle(300);
+            for (String id : new String[]{"11865", "11869", "11867"}) api("user/insertOrderPlatform", token(), "{\"platformId\":\"" + id + "\"}");
+            fillOutTheForm();
+            assertEquals(MainActivity.class, host.top().getClass());
+        } finally {
+            home.addProperty("templateProcess", 3);
+        }
     }
 
     @Test

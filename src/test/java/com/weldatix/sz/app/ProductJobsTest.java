@@ -23,6 +23,7 @@ import com.weldatix.sz.app.activities.incomings.ProductDetailsAty;
 import com.weldatix.sz.app.activities.incomings.PushMoreAgreementAty;
 import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
 import com.weldatix.sz.app.activities.incomings.gold.UnderReviewAty;
+import com.weldatix.sz.app.activities.lenders.LivingBodyAty;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +176,7 @@ public class ProductJobsTest extends AppTest {
     public void borrowingOptionsSelectAgreeAndPushThenShowTheResult() throws Exception {
         String phone = "13800100005";
         MMKV kv = realNameUser(phone);
+        api("user/addFacedAndOcr", kv.decodeString("TOKEN", ""), "{\"isFaced\":\"0\"}");
         JsonObject list = api("user/multiPush/platformList", kv.decodeString("TOKEN", ""), "{\"displayType\":\"1,2,5,8,50\"}")
                 .getAsJsonObject("data");
         host.start(BorrowingOptionsAty.class, new Intent(RuntimeEnvironment.getApplication(), BorrowingOptionsAty.class)
@@ -202,7 +204,10 @@ public class ProductJobsTest extends AppTest {
         assertEquals(BorrowingOptionsAty.class, host.top().getClass());
         assertTrue(((CheckBox) host.find("cb_selected")).isChecked());
 
+        // Not faced yet: the liveness screen answers 670 and the push goes on.
         tapLater("tv_getMoney");
+        assertEquals(LivingBodyAty.class, host.top().getClass());
+        host.tap("tv_start");
         host.settle(1500);
         assertEquals(ApplicationResultAty.class, host.top().getClass());
         for (String id : new String[]{"11866", "11868", "11865", "11869", "11867"}) assertTrue(id, ordered(phone, id));
