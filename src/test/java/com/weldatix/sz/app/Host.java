@@ -59,7 +59,7 @@ public class Host {
 
     public void tap(String what) throws Exception {
         View v = find(what);
-        if (v == null && link(top().getWindow().getDecorView(), what)) return;
+        if (v == null) for (View root : roots()) if (link(root, what)) return;
         if (v == null) throw new IllegalArgumentException("no visible view " + what);
         click(v);
     }
@@ -273,13 +273,9 @@ public class Host {
             int n = Integer.parseInt(nth.group(2));
             return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
         }
-        List<View> roots = new ArrayList<>();
-        Dialog d = topDialog();
-        if (d != null) roots.add(d.getWindow().getDecorView());
-        roots.add(top().getWindow().getDecorView());
         int id = top().getResources().getIdentifier(what, "id", top().getPackageName());
         int systemId = top().getResources().getIdentifier(what, "id", "android");
-        for (View root : roots) {
+        for (View root : roots()) {
             View v = id == 0 ? null : root.findViewById(id);
             if (v != null && v.isShown()) return v;
             v = systemId == 0 ? null : root.findViewById(systemId);
@@ -288,6 +284,15 @@ public class Host {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** Where a person's tap can land: the top dialog first, then the top screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = topDialog();
+        if (d != null) roots.add(d.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
     }
 
     private void withId(View v, int id, List<View> out) {

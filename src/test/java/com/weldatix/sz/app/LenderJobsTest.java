@@ -89,7 +89,6 @@ public class LenderJobsTest extends AppTest {
         sees("请上传本人有效身份证照片");
 
         // Front side by camera: the app's own permission dialog, then the system's, then the camera app.
-        pause();
         host.tap("iv_front");
         host.tap("拍照");
         sees("申请获取相机权限");
@@ -111,7 +110,6 @@ public class LenderJobsTest extends AppTest {
         ShadowEnvironment.addExternalDir("sdcard");
         AppOpsManager ops = ocr.getSystemService(AppOpsManager.class);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ocr.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        pause();
         host.tap("iv_back");
         host.tap("相册");
         sees("申请获取读写外部储存权限");
@@ -135,13 +133,12 @@ public class LenderJobsTest extends AppTest {
         host.settle(1500);
         sees("#tv_encryption2 \"验证成功\"");
 
-        // Back asks before leaving; the user stays.
+        // Back asks before leaving; the user stays (the screen ignores it within 800 ms of the last tap).
         pause();
         host.back();
         sees("残忍离开");
         host.tap("确认");
 
-        pause();
         host.tap("tv_agree");
         host.settle(1500);
         assertEquals(LinkAty.class, host.top().getClass());
@@ -171,7 +168,6 @@ public class LenderJobsTest extends AppTest {
         host.js("finishThisPage", null);
         assertEquals(MainActivity.class, host.top().getClass());
 
-        pause();
         host.tap("tv_amount3");
         host.settle(1000);
         host.js("fillOutTheForm", null);
@@ -181,7 +177,6 @@ public class LenderJobsTest extends AppTest {
 
     /** From the loan home: the form page, then the page's fillOutTheForm. */
     private void fillOutTheForm() throws Exception {
-        pause();
         host.tap("tv_amount3");
         host.settle(1000);
         host.js("fillOutTheForm", null);
@@ -198,7 +193,6 @@ public class LenderJobsTest extends AppTest {
             identified("13800000806");
             host.start(MainActivity.class, new Intent());
             if (host.topDialog() != null) host.tap("dialog_cancel");
-            pause();
             host.tap("tv_amount3");
             host.settle(1000);
             host.js("finishFormPage", null);
@@ -237,37 +231,30 @@ public class LenderJobsTest extends AppTest {
         assertEquals(BankcardInfoAty.class, host.top().getClass());
 
         host.type("et_phone", "13800000803");
-        pause();
         host.tap("tv_bankName");
         sees("请输入银行卡号");
         host.type("et_cardNumber", "6222020000123456781");
-        pause();
         host.tap("tv_next1");
         sees("银行卡号不合法，请重新输入");
         host.type("et_cardNumber", "6222020000123456782");
         host.settle(800);
-        pause();
         host.tap("tv_bankName");
         host.settle(1500);
         sees("中国工商银行");
-        pause();
         host.tap("ll_mark");
         host.back();
         host.settle(800);
-        pause();
         host.tap("tv_next1");
         host.settle(1000);
         assertEquals("6222020000123456782", server.user("13800000803").getAsJsonObject("bank").get("bankCard").getAsString());
 
         assertEquals(LivingBodyAty.class, host.top().getClass());
-        pause();
         host.tap("tv_start");
         host.settle(1000);
         assertEquals(1, server.user("13800000803").get("isFaced").getAsInt());
 
         assertEquals(PreviewAgreementAty.class, host.top().getClass());
         sees("个人借款授权书");
-        pause();
         host.tap("tv_sure");
         host.settle(500);
         assertEquals(AssessmentAty.class, host.top().getClass());
@@ -285,47 +272,37 @@ public class LenderJobsTest extends AppTest {
         applyFromLoanHome();
         assertEquals(ObtainQuotaAty.class, host.top().getClass());
         host.settle(500);
-        pause();
         host.tap("tv_withdraw");
         host.settle(1000);
         assertEquals(WithdrawAty.class, host.top().getClass());
 
-        pause();
         host.tap("tv_next");
         sees("请输入借款金额");
         host.type("et_money", "1050");
         host.settle(800);
-        pause();
         host.tap("tv_next");
         sees("借款金额必须为100整数倍");
         host.type("et_money", "900");
         host.settle(800);
-        pause();
         host.tap("tv_next");
         sees("借款最小金额为1000，请重新输入");
         host.type("et_money", "90000");
         sees("50000");
         host.type("et_money", "3000");
         host.settle(800);
-        pause();
         host.tap("cb");
-        pause();
         host.tap("tv_use");
-        pause();
         host.tap("日常消费");
         host.settle(800);
-        pause();
         host.tap("tv_next");
         host.settle(1000);
 
         assertEquals(LoanResultAty.class, host.top().getClass());
         assertEquals("3000", server.user("13800000804").getAsJsonObject("loan").get("loanAmount").getAsString());
-        pause();
         host.tap("tv_know");
         host.settle(1000);
         assertEquals(LoanQueryAty.class, host.top().getClass());
         sees("3000");
-        pause();
         host.tap("tv_plan");
         sees("-- dialog RepaymentPlanDialog");
     }
@@ -336,7 +313,6 @@ public class LenderJobsTest extends AppTest {
         api("user/newLoanOrder", token(), "{\"clientType\":2}");
         applyFromLoanHome();
         assertEquals(LoanFailureAty.class, host.top().getClass());
-        pause();
         host.tap("ll_mark");
         assertEquals(CustomerAty.class, host.top().getClass());
     }

@@ -47,11 +47,6 @@ public class MineJobsTest extends AppTest {
         assertTrue(host.screen(), host.find("ll_agreements") != null);
     }
 
-    /** A second tap on a screen that ignores taps under 800 ms apart (real time). */
-    private void tapAfterDebounce(String what) throws Exception {
-        Thread.sleep(850);
-        host.tap(what);
-    }
 
     private static void realName(String token) throws Exception {
         api("user/addFacedAndOcr", token, "{\"name\":\"张三\",\"idCard\":\"11010119900101123X\",\"isOcr\":\"1\",\"isFaced\":\"1\","
@@ -116,7 +111,7 @@ public class MineJobsTest extends AppTest {
         host.settle(1000);
         assertEquals(MyProfileAty.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("已完成"));
-        tapAfterDebounce("ll_basicInfo");
+        host.tap("ll_basicInfo");
         assertEquals(LinkAty.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("/landplatform/#/appform?channelId=" + kv.decodeString("USER_CHANNEL", "")));
     }
@@ -151,7 +146,7 @@ public class MineJobsTest extends AppTest {
         assertEquals("tel:4008001234", dial.getDataString());
         host.settle(300);
         host.tap("ll_back");
-        tapAfterDebounce("ll_aboutUs");
+        host.tap("ll_aboutUs");
         assertEquals(AboutUsAty.class, host.top().getClass());
         host.settle(1000);
         assertTrue(host.screen(), host.screen().contains("V1.0.0"));
@@ -264,7 +259,7 @@ public class MineJobsTest extends AppTest {
             host.settle(300);
             host.tap("ll_back");
 
-            tapAfterDebounce("我的资料");
+            host.tap("我的资料");
             assertEquals(MyProfileNewAty.class, host.top().getClass());
             host.tap("ll_realName");
             assertEquals(RealNameEchoAty.class, host.top().getClass());
@@ -273,7 +268,7 @@ public class MineJobsTest extends AppTest {
             host.tap("ll_back");
             host.tap("ll_back");
 
-            tapAfterDebounce("ll_agreements");
+            host.tap("ll_agreements");
             assertEquals(UserAgreementAty.class, host.top().getClass());
             host.tap("借款协议");
             assertEquals(LinkAty.class, host.top().getClass());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
@@ -47,11 +45,6 @@ public class ProductJobsTest extends AppTest {
                 .putExtra("productId", productId).putExtra("showAgreements", true).putExtra("node", node);
     }
 
-    /** The screens ignore a second tap within 800 ms of wall-clock time. */
-    private void tapLater(String what) throws Exception {
-        Thread.sleep(850);
-        host.tap(what);
-    }
 
     private boolean ordered(String phone, String productId) {
         return server.user(phone).getAsJsonArray("orders").toString().contains("\"platformId\":\"" + productId + "\"");
@@ -75,7 +68,7 @@ public class ProductJobsTest extends AppTest {
         assertEquals(PreferredRecommendationAty.class, host.top().getClass());
         host.back();
 
-        tapLater("tv_applyNow");
+        host.tap("tv_applyNow");
         host.settle(1500); // three elements, sign flag, signing
         assertTrue(host.screen(), host.screen().contains("同意并签署"));
         assertTrue(server.user(phone).get("signed").getAsBoolean());
@@ -100,7 +93,7 @@ public class ProductJobsTest extends AppTest {
         host.tap("24");
         assertEquals("24", ((TextView) host.find("tv_months")).getText().toString());
 
-        tapLater("tv_submit");
+        host.tap("tv_submit");
         host.settle(1500);
         assertEquals(LinkAty.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("/pages/apply?platformId=11867"));
@@ -123,10 +116,10 @@ public class ProductJobsTest extends AppTest {
         assertEquals(OfflineDetailsAty.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("安心贷（示例）金融服务有限公司"));
 
-        tapLater("tv_applyNow");
+        host.tap("tv_applyNow");
         assertEquals("请阅读并勾选页面协议", ShadowToast.getTextOfLatestToast());
         host.tap("cb_selected");
-        tapLater("tv_applyNow");
+        host.tap("tv_applyNow");
         host.settle(1500);
         host.tap("dialog_sure");
         host.settle(1500);
@@ -140,7 +133,7 @@ public class ProductJobsTest extends AppTest {
         assertEquals(OtherDetailsAty.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("房易贷"));
         host.tap("cb_selected");
-        tapLater("tv_applyNow"); // signed already: no signing dialog this time
+        host.tap("tv_applyNow"); // signed already: no signing dialog this time
         host.settle(1500);
         assertTrue(ordered(phone, "11869"));
         assertEquals("查看协议", ((TextView) host.find("tv_applyNow")).getText().toString());
@@ -156,7 +149,7 @@ public class ProductJobsTest extends AppTest {
         host.tap("tv_applyNow");
         assertEquals("请阅读并勾选页面协议", ShadowToast.getTextOfLatestToast());
         host.tap("cb_selected");
-        tapLater("tv_applyNow");
+        host.tap("tv_applyNow");
         host.settle(1500);
         assertEquals(LinkAty.class, host.top().getClass());
         assertTrue(host.screen(), host.screen().contains("/pages/apply?platformId=12001"));
@@ -185,7 +178,7 @@ public class ProductJobsTest extends AppTest {
         host.tap("tv_getMoney");
         assertEquals("请至少选择一个产品", ShadowToast.getTextOfLatestToast());
 
-        tapLater("ll_back");
+        host.tap("ll_back");
         assertTrue(host.screen(), host.screen().contains("确认要放弃吗") && host.screen().contains("继续完成"));
         host.tap("继续完成");
 
@@ -193,11 +186,10 @@ public class ProductJobsTest extends AppTest {
         assertTrue(host.screen(), host.screen().contains("《机构授权协议》"));
         host.tap("ll_allSelect");
         assertTrue(((CheckBox) host.find("cb_all")).isChecked());
-        tapLater("tv_getMoney");
+        host.tap("tv_getMoney");
         assertEquals("请阅读并勾选页面协议", ShadowToast.getTextOfLatestToast());
 
-        TextView protocol = (TextView) host.find("tv_protocol");
-        ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class)[0].onClick(protocol);
+        host.tap("《机构授权协议》");
         host.settle(1500);
         assertEquals(PushMoreAgreementAty.class, host.top().getClass());
         host.tap("tv_agree");
@@ -205,7 +197,7 @@ public class ProductJobsTest extends AppTest {
         assertTrue(((CheckBox) host.find("cb_selected")).isChecked());
 
         // Not faced yet: the liveness screen answers 670 and the push goes on.
-        tapLater("tv_getMoney");
+        host.tap("tv_getMoney");
         assertEquals(LivingBodyAty.class, host.top().getClass());
         host.tap("tv_start");
         host.settle(1500);

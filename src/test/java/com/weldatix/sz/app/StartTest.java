@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
 import com.tencent.mmkv.MMKV;
 import com.weldatix.sz.app.activities.LinkAty;
 import com.weldatix.sz.app.activities.NotLoginAty;
@@ -36,10 +33,7 @@ public class StartTest extends AppTest {
     @Test
     public void anAgreementNameInTheConsentOpensItsPage() throws Exception {
         host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
-        TextView text = (TextView) host.find("dialog_content");
-        Spanned spanned = (Spanned) text.getText();
-        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[1].onClick(text);
-        host.settle(300);
+        host.tap("《隐私政策》");
         assertEquals(LinkAty.class, host.top().getClass());
         assertTrue(host.top().getIntent().getStringExtra("url").endsWith("/pages/privacy-policy"));
     }
