@@ -32,6 +32,7 @@ import com.weldatix.sz.app.activities.incomings.OnlineDetailsAty;
 import com.weldatix.sz.app.activities.incomings.OtherDetailsAty;
 import com.weldatix.sz.app.activities.incomings.ProductDetailsAty;
 import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
+import com.weldatix.sz.app.activities.incomings.gold.UnderReviewAty;
 import com.weldatix.sz.app.activities.lenders.AssessmentAty;
 import com.weldatix.sz.app.activities.lenders.BankcardInfoAty;
 import com.weldatix.sz.app.activities.lenders.LivingBodyAty;
@@ -39,7 +40,6 @@ import com.weldatix.sz.app.activities.lenders.LoanFailureAty;
 import com.weldatix.sz.app.activities.lenders.LoanQueryAty;
 import com.weldatix.sz.app.activities.lenders.ObtainQuotaAty;
 import com.weldatix.sz.app.activities.lenders.PreviewAgreementAty;
-import com.weldatix.sz.app.activities.mine.application.ApplicationRecordsAty;
 import com.weldatix.sz.app.activities.lenders.ProtocolChromeClient;
 import com.weldatix.sz.app.activities.lenders.ProtocolWebClient;
 import com.weldatix.sz.app.activities.lenders.ProtocolWebSettings;
@@ -936,7 +936,7 @@ public final class LoanFlowController {
                     LoanFlowController.this.goHomePage();
                     break;
                 case 5:
-                    LoanFlowController.this.aty.startActivity(new Intent(LoanFlowController.this.aty, ApplicationRecordsAty.class));
+                    LoanFlowController.this.aty.startActivity(new Intent(LoanFlowController.this.aty, UnderReviewAty.class));
                     break;
                 case 6:
                     LoanFlowController.this.aty.finish();

@@ -31,7 +31,6 @@ import com.weldatix.sz.app.activities.lenders.PreviewAgreementAty;
 import com.weldatix.sz.app.activities.lenders.RealNameOcrAty;
 import com.weldatix.sz.app.activities.lenders.WithdrawAty;
 import com.weldatix.sz.app.activities.mine.CustomerAty;
-import com.weldatix.sz.app.activities.mine.application.ApplicationRecordsAty;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -160,9 +159,6 @@ public class LenderJobsTest extends AppTest {
         assertEquals(OfflineDetailsAty.class, host.top().getClass());
         assertEquals("7", host.top().getIntent().getStringExtra("productId"));
         host.settle(1500); // the server's tip for an unknown product goes away by itself
-        host.back();
-        host.js("goToProgressQuery", null);
-        assertEquals(ApplicationRecordsAty.class, host.top().getClass());
         host.back();
         assertEquals(form, host.top());
         host.js("finishThisPage", null);

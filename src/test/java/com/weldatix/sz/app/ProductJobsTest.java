@@ -156,7 +156,8 @@ public class ProductJobsTest extends AppTest {
         assertTrue(ordered(phone, "12001"));
         assertTrue(agreements(phone).contains("金商贷个人信息授权书"));
 
-        host.start(UnderReviewAty.class, new Intent(RuntimeEnvironment.getApplication(), UnderReviewAty.class));
+        host.js("goToProgressQuery", null); // the lender's page asks for the review state
+        assertEquals(UnderReviewAty.class, host.top().getClass());
         Thread.sleep(300);
         host.settle(300);
         Object ring = host.find("circleProgress");
