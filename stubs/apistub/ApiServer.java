@@ -40,7 +40,7 @@ import unnamed.CipherUtils;
  * Web pages named in the data file (agreements, the lenders' apply pages) are served at /pages/NAME, uploads at
  * /files/NAME, signed contracts at /contracts/ID; "{base}" in the data file stands for this server's address.
  *
- * Envelope {status, msg, data}; status 1 = ok, 11 = missing or unknown token, 4 = no product matched,
+ * Envelope {status, msg, data}; status 1 = ok, 11 = missing, unknown or expired token, 4 = no product matched,
  * 0 = refused input (msg says why). The host is ignored; GET and POST (query, form or JSON body) alike.
  * selectModuleConfig and queryJpg take and give `data` encrypted with {@link CipherUtils}.
  *
@@ -70,6 +70,8 @@ public final class ApiServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** When each token expires (ms); its lifetime is the setting api.tokenSeconds, a day unless set. */
+    private final Map<String, Long> tokenEnds = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> contracts = new HashMap<>();
     private final Random random = new Random();
@@ -371,13 +373,15 @@ public final class ApiServer {
         if (u == null) u = newUser(phone, str(data, "channelId"));
         if (!str(data, "deviceId").isEmpty()) u.getAsJsonObject("device").addProperty("deviceId", str(data, "deviceId"));
         String token = UUID.randomUUID().toString().replace("-", "");
+        long seconds = Long.getLong("api.tokenSeconds", 86400);
         tokens.put(token, phone);
+        tokenEnds.put(token, System.currentTimeMillis() + seconds * 1000);
         JsonObject d = new JsonObject();
         d.add("user", userInfo(u));
         d.addProperty("access_token", token);
         d.addProperty("scope", "all");
         d.addProperty("token_type", "bearer");
-        d.addProperty("expires_in", "86400");
+        d.addProperty("expires_in", String.valueOf(seconds));
         return ok(d);
     }
 
@@ -437,7 +441,8 @@ public final class ApiServer {
             default:
                 break;
         }
-        String phone = r.token == null ? null : tokens.get(r.token);
+        boolean expired = r.token == null || tokenEnds.getOrDefault(r.token, 0L) < System.currentTimeMillis();
+        String phone = expired ? null : tokens.get(r.token);
         JsonObject u = phone == null ? null : users.get(phone);
         if (u == null) return envelope(11, EXPIRED, JsonNull.INSTANCE);
         return routeUser(api, r, d, u);
@@ -485,18 +490,21 @@ public final class ApiServer {
                 return ok(region);
             }
             case "user/queryFormProgressAndStaus": {
+                u.addProperty("formFilling", true); // every caller opens the form at this progress next
                 JsonObject o = new JsonObject();
                 o.add("formProgress", u.get("formProgress"));
                 o.add("formStatus", u.get("formStatus"));
                 return ok(o);
             }
             case "user/queryFormStructure": {
+                // The request names no step. Filling (the app asked for the progress, or sent a step, just before):
+                // the page at the progress. Reviewing (the echo asks with neither), or a finished form: the answered pages.
                 JsonArray pages = dataFile.getAsJsonArray("form");
                 int page = u.get("formProgress").getAsInt();
-                if (page < pages.size()) return ok(pages.get(page));
-                // A finished form (the request names no step): the whole form, to review the answers.
+                boolean filling = u.remove("formFilling") != null || page == 0;
+                if (filling && page < pages.size()) return ok(pages.get(page));
                 JsonArray all = new JsonArray();
-                for (JsonElement e : pages) all.addAll(e.getAsJsonArray());
+                for (int i = 0; i < Math.min(page, pages.size()); i++) all.addAll(pages.get(i).getAsJsonArray());
                 return ok(all);
             }
             case "user/updateUserForm":
@@ -528,6 +536,7 @@ public final class ApiServer {
                     }
                 }
                 u.addProperty("formProgress", Math.max(step, u.get("formProgress").getAsInt()));
+                if (api.equals("user/updateUserForm")) u.addProperty("formFilling", true); // steps 1-3: the next step opens
                 return ok((String) null);
             }
             case "user/selectUserFormAndUser": {
@@ -602,8 +611,10 @@ public final class ApiServer {
                 return ok(str(u, "loanNode"));
             case "user/newLoanOrder": {
                 if (!"0".equals(str(u, "loanNode"))) return refuse("您已有借款申请，请勿重复提交");
-                // The assessment: a user who passed real-name OCR gets the quota, anyone else is refused.
-                u.addProperty("loanNode", u.get("isOcr").getAsInt() == 1 ? "2" : "1");
+                // The assessment (setting api.assessment): ocr, the default, gives the quota to a user who passed
+                // real-name OCR and refuses anyone else; refuse refuses everyone.
+                boolean granted = u.get("isOcr").getAsInt() == 1 && !"refuse".equals(System.getProperty("api.assessment"));
+                u.addProperty("loanNode", granted ? "2" : "1");
                 return ok((String) null);
             }
             case "user/newLoanRe":
@@ -633,11 +644,15 @@ public final class ApiServer {
             case "user/queryJjhLoanDetails": {
                 JsonObject o = new JsonObject();
                 JsonArray list = new JsonArray();
+                double returned = 0;
                 if (!u.get("loan").isJsonNull()) {
                     JsonObject loan = u.getAsJsonObject("loan");
-                    for (JsonElement e : loan.getAsJsonArray("terms")) list.add(e);
+                    for (JsonElement e : loan.getAsJsonArray("terms")) {
+                        list.add(e);
+                        returned += e.getAsJsonObject().get("repaymentAmount").getAsDouble();
+                    }
                 }
-                o.addProperty("returned", "0");
+                o.addProperty("returned", money(returned));
                 o.add("list", list);
                 return ok(o);
             }
@@ -989,7 +1004,7 @@ public final class ApiServer {
             JsonObject t = new JsonObject();
             t.addProperty("repaymentTime", f.format(cal.getTime()));
             t.addProperty("repaymentAmount", str(d, "repaymentAmount"));
-            t.addProperty("bankCard", str(bank, "bankCard"));
+            t.addProperty("bankCard", str(bank, "bankCard").substring(str(bank, "bankCard").length() - 4)); // 尾号
             t.addProperty("bankDeposit", str(bank, "bankDeposit"));
             t.addProperty("platformName", str(dataFile, "lenderName"));
             t.addProperty("platformIcon", str(dataFile, "lenderIcon"));

@@ -11,10 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.weldatix.sz.app.R;
 import com.weldatix.sz.app.R2;
 
 /**
- * Binding for dialog_quit, read only for its confirm button.
+ * Binding for dialog_logout (the words of the logout dialog), read only for its confirm button.
  */
 public final class LogoutDialogBinding implements ViewBinding {
     @NonNull
@@ -42,7 +43,7 @@ public final class LogoutDialogBinding implements ViewBinding {
     @NonNull
     public static LogoutDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R2.Layout.dialog_quit, parent, false);
+        View root = inflater.inflate(R.layout.dialog_logout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

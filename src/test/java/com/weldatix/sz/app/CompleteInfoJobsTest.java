@@ -164,6 +164,14 @@ public class CompleteInfoJobsTest extends AppTest {
         assertEquals("北京市_北京市_东城区_长安街1号", f.get("address").getAsString());
         assertEquals("1", server.user(phone).get("baseSub").getAsString());
         assertEquals(3, server.user(phone).get("formProgress").getAsInt());
+
+        // Left at step 4: the profile's basic info now reviews the answers of steps 1-3.
+        host.tap("ll_back");
+        host.tap("ll_basicInfo");
+        host.settle(500);
+        assertTrue(host.top().getIntent().getBooleanExtra("myEcho", false));
+        assertEquals("高中及以下", text("最高学历", R.id.name));
+        assertEquals("某公司", text("单位名称", R.id.et));
     }
 
     // Job 2: with the form done, the profile opens it read-only with the saved answers; Next steps through 1-3 and leaves.

@@ -208,8 +208,13 @@ public class CoreJobsTest extends AppTest {
 
     @Test
     public void anExpiredSessionReturnsToLoginWithTheSessionCleared() throws Exception {
-        MMKV kv = loggedIn("13800070701");
-        api("user/App/logout", kv.decodeString("TOKEN"), "{}");
+        System.setProperty("api.tokenSeconds", "1");
+        try {
+            loggedIn("13800070701");
+        } finally {
+            System.clearProperty("api.tokenSeconds");
+        }
+        Thread.sleep(1100);
         host.start(MainActivity.class, new Intent());
         host.settle(500);
         assertEquals(LoginAty.class, host.top().getClass());

@@ -41,6 +41,7 @@ public class Host {
     private final List<Integer> requests = new ArrayList<>();
     private CharSequence lastToast;
     private long lastTap;
+    private long lastAppTap;
     /** The latest intent the app sent outside itself (camera, gallery, settings), for a person to answer. */
     public Intent outside;
     /** Tests: a screen that fails to start fails the test. The start command only reports it. */
@@ -82,11 +83,22 @@ public class Host {
         return false;
     }
 
-    public void click(View v) throws Exception {
-        // A person's taps are some time apart; the screens ignore a second tap within 800 ms of real time.
-        long gap = lastTap + 850 - System.currentTimeMillis();
-        if (gap > 0) Thread.sleep(gap);
+    /**
+     * A person's taps and back presses are some time apart: the screens ignore one within 800 ms of the last, by real
+     * time, and LoginAty (instrumented, see robolectric.properties) by the app's clock; so both clocks move on.
+     */
+    private void pace() throws Exception {
+        long gap = Math.max(lastTap + 850 - System.currentTimeMillis(), lastAppTap + 850 - android.os.SystemClock.uptimeMillis());
+        if (gap > 0) {
+            Thread.sleep(gap);
+            run(gap);
+        }
         lastTap = System.currentTimeMillis();
+        lastAppTap = android.os.SystemClock.uptimeMillis();
+    }
+
+    public void click(View v) throws Exception {
+        pace();
         // The tap goes to the innermost view that handles it (a row's text hands it to the row).
         for (Object p = v; p instanceof View && !((View) p).performClick(); ) p = ((View) p).getParent();
         settle(300);
@@ -145,6 +157,7 @@ public class Host {
     }
 
     public void back() throws Exception {
+        pace();
         Dialog d = topDialog();
         if (d != null) d.onBackPressed();
         else if (top().getClass().getMethod("onKeyDown", int.class, KeyEvent.class).getDeclaringClass().getName().startsWith("android")) top().onBackPressed();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * The start command (the host's part only): starts the API stand-in on a free loopback port, points the app at it
  * (system property api.base), launches SplashAty under Robolectric and then plays a person's taps and typing, one
  * command a line from standard input: tap ID|TEXT, type ID TEXT, scroll ID, back, allow, photo, wait MS, js METHOD [ARG],
- * lender credit|loan|repay JSON, dump, shot FILE.png, quit. After each command it prints the visible screen. Every screen is reached by the app itself.
+ * lender credit|loan|repay JSON, form [JSON], dump, shot FILE.png, quit. After each command it prints the visible screen. Every screen is reached by the app itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,6 +80,13 @@ public class Launch {
                             // The lender's apply page reporting to the server for the signed-in user (no page runs here).
                             String token = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("TOKEN", "");
                             System.out.println("  = " + AppTest.api("lender/" + w[1], token, w.length > 2 ? w[2] : "{}"));
+                            break;
+                        }
+                        case "form": {
+                            // The H5 form page's submission for the signed-in user, before it calls fillOutTheForm (no page runs here).
+                            String token = com.tencent.mmkv.MMKV.defaultMMKV().decodeString("TOKEN", "");
+                            String answers = line.length() > 4 ? line.substring(4).trim() : "{\"formProgress\":1,\"baseSub\":\"1\",\"loanSub\":\"1\"}";
+                            System.out.println("  = " + AppTest.api("user/supplInfoSubmit", token, answers));
                             break;
                         }
                         case "dump": break;

@@ -282,7 +282,7 @@ public class LenderJobsTest extends AppTest {
         host.settle(800);
         host.tap("tv_next");
         sees("借款最小金额为1000，请重新输入");
-        host.type("et_money", "90000");
+        host.type("et_money", "12345678901");
         sees("50000");
         host.type("et_money", "3000");
         host.settle(800);
@@ -305,8 +305,13 @@ public class LenderJobsTest extends AppTest {
 
     @Test
     public void aRefusedApplicationShowsTheFailureWithCustomerService() throws Exception {
-        loggedIn("13800000805");
-        api("user/newLoanOrder", token(), "{\"clientType\":2}");
+        identified("13800000805");
+        System.setProperty("api.assessment", "refuse");
+        try {
+            api("user/newLoanOrder", token(), "{\"clientType\":2}");
+        } finally {
+            System.clearProperty("api.assessment");
+        }
         applyFromLoanHome();
         assertEquals(LoanFailureAty.class, host.top().getClass());
         host.tap("ll_mark");

@@ -73,11 +73,12 @@ public class MineJobsTest extends AppTest {
         assertEquals(ToBeReturnedAty.class, host.top().getClass());
         String screen = host.screen();
         assertTrue(screen, screen.contains("应还总金额(元)"));
-        assertTrue(screen, screen.contains("还款日当天从工商银行(尾号6222020000001234)自动扣款"));
-        assertTrue(screen, screen.contains("1050"));
+        assertTrue(screen, screen.contains("还款日当天从工商银行(尾号1234)自动扣款"));
+        assertTrue(screen, screen.contains("1050") && screen.contains("#tv_money \"3150.00\""));
         host.tap("去还款");
         assertEquals("RepaymentDialog", host.topDialog().getClass().getSimpleName());
-        host.tap("dialog_close");
+        assertTrue(host.screen(), host.screen().contains("自动扣款，请确保卡内余额充足"));
+        host.tap("确定");
         assertTrue(host.screen(), !host.screen().contains("RepaymentDialog"));
     }
 
@@ -139,7 +140,7 @@ public class MineJobsTest extends AppTest {
         host.tap("iv_customer");
         assertEquals(CustomerAty.class, host.top().getClass());
         host.settle(1000);
-        assertTrue(host.screen(), host.screen().contains("400-800-1234"));
+        assertTrue(host.screen(), host.screen().contains("400-800-1234") && host.screen().contains("微信扫一扫"));
         host.find("tv_call").performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -188,7 +189,8 @@ public class MineJobsTest extends AppTest {
         host.tap("dialog_confirm");
         host.settle(500);
         assertEquals("1", server.user("13911100008").get("cancellation").getAsString());
-        host.tap("dialog_confirm");
+        assertTrue(host.screen(), host.screen().contains("注销申请已提交"));
+        host.tap("确定");
         assertEquals(LoginAty.class, host.top().getClass());
         assertEquals("", kv.decodeString("TOKEN", ""));
 

@@ -75,6 +75,10 @@ public class ProductJobsTest extends AppTest {
         host.tap("dialog_sure");
         host.settle(1500);
         assertEquals(AgencyApplicationResultAty.class, host.top().getClass());
+        host.tap("收起");
+        assertTrue(host.screen(), host.find("展开") != null && host.find("tv_name") == null);
+        host.tap("展开");
+        assertTrue(host.screen(), host.find("收起") != null && host.find("tv_name") != null);
         assertTrue(ordered(phone, "11865"));
         assertTrue(agreements(phone).contains("安心贷借款咨询服务协议"));
     }
@@ -86,6 +90,7 @@ public class ProductJobsTest extends AppTest {
         host.start(OnlineDetailsAty.class, details(OnlineDetailsAty.class, "11867", 2));
         host.settle(1500); // user info, product, page config and agreements come back in turn
         assertTrue(host.screen(), host.screen().contains("车主贷") && host.screen().contains("1万-50万"));
+        assertTrue(host.screen(), host.screen().contains("车主贷借款咨询服务协议") && host.screen().contains("《个人信息授权书》"));
         host.type("et_money", "600000");
         assertEquals("500000", ((TextView) host.find("et_money")).getText().toString());
 

@@ -97,6 +97,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
             node = intent.getIntExtra("node", -1)
         }
         loadProductDetails()// 加载产品详情
+        loadProtocols()// 加载产品自己的协议
 
         EventTracker.track(
             this,

@@ -203,7 +203,12 @@ class ToBeReturnedAty : BaseAty() {
             dialogWindow.attributes = lp
             dialogWindow.setGravity(Gravity.CENTER)
 
+            dialogBinding.tvTitle.text = "温馨提示"
+            dialogBinding.tvContent.text = "本借款无需手动还款，还款日当天将从您的收款银行卡自动扣款，请确保卡内余额充足。"
             dialogBinding.btnClose.setOnClickListener {
+                dismiss()
+            }
+            dialogBinding.btnConfirm.setOnClickListener {
                 dismiss()
             }
 
