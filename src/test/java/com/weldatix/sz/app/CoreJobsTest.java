@@ -103,7 +103,6 @@ public class CoreJobsTest extends AppTest {
         host.tap("tv_getCode");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
-        host.settle(1000);
         host.type("et_phone", phone);
         host.tap("tv_getCode");
         host.settle(500);
@@ -116,18 +115,15 @@ public class CoreJobsTest extends AppTest {
         host.type("et_code", code.substring(1));
         host.tap("tv_login");
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
-        host.settle(1000);
         host.type("et_code", code);
         host.tap("tv_login");
         assertEquals("请阅读并勾选页面协议", ShadowToast.getTextOfLatestToast());
         host.tap("tv_myClick");
-        host.settle(1000);
         host.type("et_code", String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         host.tap("tv_login");
         host.settle(500);
         assertTrue(host.screen(), host.screen().contains("验证码错误"));
 
-        host.settle(1000);
         host.type("et_code", code);
         host.tap("tv_login");
         host.settle(1000);
