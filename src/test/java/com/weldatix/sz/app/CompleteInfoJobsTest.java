@@ -97,7 +97,6 @@ public class CompleteInfoJobsTest extends AppTest {
     }
 
     private void next() throws Exception {
-        Thread.sleep(850); // Next ignores a tap within 800 ms (real time) of the previous one
         host.tap("tv_next");
         host.settle(500);
     }
