@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -341,7 +340,7 @@ public class Host {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() > 0 ? "#" + name(v) : "";
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
+        if (v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null) text = "(" + ((TextView) v).getHint() + ")";
         if (v instanceof WebView) text = "web " + shadowOf((WebView) v).getLastLoadedUrl();
         if (!id.isEmpty() || !text.isEmpty()) out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id).append(text.isEmpty() ? "" : " \"" + text.replace("\n", "\\n") + "\"").append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(out, ((ViewGroup) v).getChildAt(i), indent);

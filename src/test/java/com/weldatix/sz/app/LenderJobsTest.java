@@ -226,9 +226,11 @@ public class LenderJobsTest extends AppTest {
         applyFromLoanHome();
         assertEquals(BankcardInfoAty.class, host.top().getClass());
 
+        sees("(请输入手机号)");
+        sees("(请输入银行卡号)");
         host.type("et_phone", "13800000803");
         host.tap("tv_bankName");
-        sees("请输入银行卡号");
+        sees("toast \"请输入银行卡号\"");
         host.type("et_cardNumber", "6222020000123456781");
         host.tap("tv_next1");
         sees("银行卡号不合法，请重新输入");
@@ -237,7 +239,7 @@ public class LenderJobsTest extends AppTest {
         host.tap("tv_bankName");
         host.settle(1500);
         sees("中国工商银行");
-        host.tap("ll_mark");
+        host.tap("查看支持的银行卡");
         host.back();
         host.settle(800);
         host.tap("tv_next1");
@@ -254,7 +256,9 @@ public class LenderJobsTest extends AppTest {
         host.tap("tv_sure");
         host.settle(500);
         assertEquals(AssessmentAty.class, host.top().getClass());
-        // The assessment counts down 15 s of wall-clock time and asks for the order node at 5 s and at 15 s.
+        // The assessment counts down 15 s of wall-clock time and asks for the order node at 5 s and at 15 s, also when
+        // its ticks reach a busy main thread late (here all at once).
+        Thread.sleep(15500);
         for (long end = System.currentTimeMillis() + 40000; host.top() instanceof AssessmentAty && System.currentTimeMillis() < end; ) host.settle(200);
         assertEquals(ObtainQuotaAty.class, host.top().getClass());
         sees("50000");
@@ -314,7 +318,7 @@ public class LenderJobsTest extends AppTest {
         }
         applyFromLoanHome();
         assertEquals(LoanFailureAty.class, host.top().getClass());
-        host.tap("ll_mark");
+        host.tap("咨询客服");
         assertEquals(CustomerAty.class, host.top().getClass());
     }
 }

@@ -22,9 +22,12 @@ import com.weldatix.sz.app.activities.incomings.PushMoreAgreementAty;
 import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
 import com.weldatix.sz.app.activities.incomings.gold.UnderReviewAty;
 import com.weldatix.sz.app.activities.lenders.LivingBodyAty;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.HttpClient;
 
 /**
  * Issue 10, jobs 1-5: the product screens, opened with the extras their callers (HomeFragment, the H5 bridge in
@@ -87,8 +90,21 @@ public class ProductJobsTest extends AppTest {
     public void onlineDetailsClampsTheAmountPicksATermAndSubmitsToTheLink() throws Exception {
         String phone = "13800100002";
         realNameUser(phone);
+        // The product's own agreements answer after the page config: the order in which they once went missing.
+        CountDownLatch configAnswered = new CountDownLatch(1);
+        HttpClient.init(MyApp.Companion.getClient().newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            try {
+                if (path.endsWith("selectAgreementByPlatId") && configAnswered.await(10, TimeUnit.SECONDS)) Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            okhttp3.Response response = chain.proceed(chain.request());
+            if (path.endsWith("selectModuleConfig")) configAnswered.countDown();
+            return response;
+        }).build());
         host.start(OnlineDetailsAty.class, details(OnlineDetailsAty.class, "11867", 2));
-        host.settle(1500); // user info, product, page config and agreements come back in turn
+        host.settle(1500);
         assertTrue(host.screen(), host.screen().contains("车主贷") && host.screen().contains("1万-50万"));
         assertTrue(host.screen(), host.screen().contains("车主贷借款咨询服务协议") && host.screen().contains("《个人信息授权书》"));
         host.type("et_money", "600000");
@@ -184,7 +200,7 @@ public class ProductJobsTest extends AppTest {
         host.tap("tv_getMoney");
         assertEquals("请至少选择一个产品", ShadowToast.getTextOfLatestToast());
 
-        host.tap("ll_back");
+        host.tap("返回");
         assertTrue(host.screen(), host.screen().contains("确认要放弃吗") && host.screen().contains("继续完成"));
         host.tap("继续完成");
 

@@ -477,6 +477,10 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                                 item.agreeType = productsAgreementsBean.data!![m].agreeType
                                 protocols.add(item)
                             }
+                            // Shown here too, so they show whichever of the two answers comes last.
+                            binding.agreementLayout.visibility = View.VISIBLE
+                            binding.tvAgreement.visibility = View.VISIBLE
+                            showAgreementText()
                         }
                     }
                 }

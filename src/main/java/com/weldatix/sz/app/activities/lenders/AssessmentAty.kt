@@ -34,23 +34,24 @@ class AssessmentAty : BaseAty() {
             it.schedule(object : TimerTask() {
                 override fun run() {
                     mElapsedMillis += 40
+                    val elapsedMillis = mElapsedMillis
                     // 15 s countdown shown as a falling percentage. For example, 6000 ms gives 100
                     // - 40 = 60, and 15000 ms gives 0.
                     val progress = 100 - (mElapsedMillis / (15f * 1000) * 100).toInt()
-                    runOnUiThread { updateProgressUi(progress) }
+                    runOnUiThread { updateProgressUi(progress, elapsedMillis) }
                 }
             }, 0, 40)
         }
     }
 
-    private fun updateProgressUi(progress: Int) {
+    private fun updateProgressUi(progress: Int, elapsedMillis: Int) {
         binding.progressView.setProgress(progress)
 
         // Only acts on whole seconds. The when uses the seconds remaining: 12 (3 s in) ticks the
         // first hook, 10 (5 s in) makes an early query, 5 (10 s in) ticks the second hook, and 0
         // (15 s) stops the timer and queries once more.
-        if (mElapsedMillis % 1000 == 0) {
-            when (15 - (mElapsedMillis / 1000)) {
+        if (elapsedMillis % 1000 == 0) {
+            when (15 - (elapsedMillis / 1000)) {
                 5 -> binding.ivSecondHook.setImageResource(R2.Mipmap.iv_hook)
                 10 -> queryOrderNode()
                 12 -> binding.ivFirstHook.setImageResource(R2.Mipmap.iv_hook)
