@@ -389,7 +389,17 @@ public class Host {
         }
         View decor = top().getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        decor.draw(canvas);
+        Dialog d = topDialog();
+        if (d != null) { // the shown dialog over the dimmed screen, where its window's gravity puts it
+            View dialog = d.getWindow().getDecorView();
+            int g = d.getWindow().getAttributes().gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.drawColor(0x99000000);
+            canvas.translate((bmp.getWidth() - dialog.getWidth()) / 2f, g == android.view.Gravity.BOTTOM
+                    ? bmp.getHeight() - dialog.getHeight() : g == android.view.Gravity.TOP ? 0 : (bmp.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(new File(file))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
