@@ -4,5 +4,5 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test </dev/null >&2
-exec java "$@" -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="${MAVEN_REPO:-$HOME/.m2/repository}" \
+exec java "$@" --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="${MAVEN_REPO:-$HOME/.m2/repository}" \
   -cp "target/test-classes:target/classes:$(cat target/cp.txt)" com.weldatix.sz.app.Launch

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,7 +39,8 @@ import unnamed.CipherUtils;
  * configs by moduleKey, a channel's own configs by channelId, products, the form, the OCR reader's card, the IP region).
  *
  * Web pages named in the data file (agreements, the lenders' apply pages) are served at /pages/NAME, uploads at
- * /files/NAME, signed contracts at /contracts/ID; "{base}" in the data file stands for this server's address.
+ * /files/NAME (and the images the data file names, img/NAME, from beside it), signed contracts at /contracts/ID;
+ * "{base}" in the data file stands for this server's address.
  *
  * Envelope {status, msg, data}; status 1 = ok, 11 = missing, unknown or expired token, 4 = no product matched,
  * 0 = refused input (msg says why). The host is ignored; GET and POST (query, form or JSON body) alike.
@@ -72,6 +74,7 @@ public final class ApiServer {
     private final Map<String, String> tokens = new HashMap<>();
     /** When each token expires (ms); its lifetime is the setting api.tokenSeconds, a day unless set. */
     private final Map<String, Long> tokenEnds = new HashMap<>();
+    private static final String DATA = "stubs/apistub/api-data.json";
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> contracts = new HashMap<>();
     private final Random random = new Random();
@@ -88,7 +91,7 @@ public final class ApiServer {
 
     public static ApiServer start(int port) {
         try {
-            String path = System.getProperty("api.data", "stubs/apistub/api-data.json");
+            String path = System.getProperty("api.data", DATA);
             String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
             JsonObject data = JsonParser.parseString(text).getAsJsonObject();
             // The operator's home template, as a setting: -Dapi.templateProcess=N, -Dapi.isDistribute=N.
@@ -157,6 +160,10 @@ public final class ApiServer {
                     out = files.get(r.path.substring(7));
                 }
                 type = "image/jpeg";
+                if (out == null) { // an image the data file names (img/NAME), from the folder beside it
+                    Path image = Paths.get(System.getProperty("api.data", DATA)).resolveSibling(r.path.substring(7));
+                    if (Files.isRegularFile(image)) out = Files.readAllBytes(image);
+                }
                 if (out == null) {
                     code = 404;
                     out = new byte[0];

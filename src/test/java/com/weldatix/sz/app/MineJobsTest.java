@@ -2,7 +2,6 @@ package com.weldatix.sz.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.google.gson.JsonObject;
@@ -29,7 +28,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 11: the mine screens, each reached from the mine tab. */
 public class MineJobsTest extends AppTest {
@@ -141,10 +139,12 @@ public class MineJobsTest extends AppTest {
         assertEquals(CustomerAty.class, host.top().getClass());
         host.settle(1000);
         assertTrue(host.screen(), host.screen().contains("400-800-1234") && host.screen().contains("微信扫一扫"));
-        host.find("tv_call").performClick();
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        host.tap("tv_call");
+        Intent dial = host.outside;
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+        host.tap("tv_save"); // the QR code the config names, as it shows
+        assertTrue(host.screen(), host.screen().contains("保存二维码成功"));
         host.settle(300);
         host.tap("ll_back");
         host.tap("ll_aboutUs");
