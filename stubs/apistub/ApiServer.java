@@ -59,6 +59,8 @@ import unnamed.CipherUtils;
  */
 public final class ApiServer {
 
+    /** The data file unless the setting api.data names another; the images it names lie beside it. */
+    private static final String DATA = "stubs/apistub/api-data.json";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String EXPIRED = "登录信息过期，请重新登录";
 
@@ -74,7 +76,6 @@ public final class ApiServer {
     private final Map<String, String> tokens = new HashMap<>();
     /** When each token expires (ms); its lifetime is the setting api.tokenSeconds, a day unless set. */
     private final Map<String, Long> tokenEnds = new HashMap<>();
-    private static final String DATA = "stubs/apistub/api-data.json";
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> contracts = new HashMap<>();
     private final Random random = new Random();
