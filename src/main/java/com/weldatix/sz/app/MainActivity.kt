@@ -143,6 +143,13 @@ class MainActivity : BaseAty() {
         }
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     // State is deliberately not saved
     @SuppressLint("MissingSuperCall")
     override fun onSaveInstanceState(outState: Bundle) {
@@ -324,6 +331,11 @@ class MainActivity : BaseAty() {
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, e: Exception?, id: Int) {
                     Logger.tag("renderPageError").e(e.toString())
+                    binding.loanHomeLayout.visibility = View.GONE
+                    binding.homeLayout.visibility = View.VISIBLE
+                    binding.remindLayout.visibility = View.VISIBLE
+                    updateTabStyle(0)
+                    showFragment(0)
                 }
 
                 override fun onResponse(s: String?, id: Int) {
