@@ -188,10 +188,11 @@ class SplashAty : AppCompatActivity() {
             .addParams("data", comp)
             .build()
             .execute(object : HttpCallback() {
-                // On a network error, or on a status other than 1, nothing else runs. The splash
-                // stays on screen with no dialog and no navigation.
+                // On a network error, or on a status other than 1, the dialog is skipped and the
+                // splash moves on through requestImagePrefix without storing consent.
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
                     Logger.tag("renderPageError").e(exception.toString())
+                    requestImagePrefix()
                 }
                 override fun onResponse(response: String?, id: Int) {
                     Logger.log(Log.DEBUG, response)
@@ -224,6 +225,8 @@ class SplashAty : AppCompatActivity() {
                         } else {
                             requestImagePrefix()
                         }
+                    } else {
+                        requestImagePrefix()
                     }
                 }
             })
