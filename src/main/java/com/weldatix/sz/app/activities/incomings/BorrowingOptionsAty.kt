@@ -1073,7 +1073,7 @@ class BorrowingOptionsAty : BaseAty() {
                 if (pushMoreSelecteds[i].isSelected == true) {
                     // This uses the raw id, not the fatherId fallback that myId uses. A null or
                     // non-numeric id makes toInt throw, and the outer catch then drops the push
-                    // with no request and no message.
+                    // with no request and shows a message.
                     platformIds.add("${pushMoreSelecteds[i].id}".toInt())
                 }
             }
@@ -1131,6 +1131,8 @@ class BorrowingOptionsAty : BaseAty() {
                 })
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.llLoading.visibility = View.GONE
+            Toast.makeText(this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -1549,13 +1551,13 @@ class BorrowingOptionsAty : BaseAty() {
 
             // isSelected is a nullable flag; comparing with true treats null as unselected.
             viewHolder.checkBox.isChecked = pushMoreSelecteds[position].isSelected == true
-            // This runs on every bind. If any product is unselected, the agreement row is hidden,
+            // This runs on every bind. If no product is selected, the agreement row is hidden,
             // the agreement box is unticked and the institution agreement is removed. The row
-            // returns only when every product is selected. Because the list starts fully
+            // returns once any product is selected. Because the list starts fully
             // unselected, the first bind removes the entry that initDefaultData added.
             var hasUnselected = false
             for (i in pushMoreSelecteds.indices) {
-                if (pushMoreSelecteds[i].isSelected == false) { //没有选择
+                if (!hasSelectedPlatform()) { //没有选择
                     binding.llAgreement.visibility = View.GONE
                     binding.cbAgreement.isChecked = false
                     binding.tvGetMoney.background =
@@ -1667,7 +1669,7 @@ class BorrowingOptionsAty : BaseAty() {
                 } catch (ie: Exception) {
                     ie.printStackTrace()
                 }
-                // Unlike the bind check above, a click shows the agreement row as soon as one
+                // Like the bind check above, a click shows the agreement row as soon as one
                 // product is selected.
                 for (i in pushMoreSelecteds.indices) {
                     if (pushMoreSelecteds[i].isSelected == true) {
