@@ -291,8 +291,8 @@ class CompleteInfoAty : BaseAty() {
                         else
                         {
                             // With no entries at all, the first field's label is named.
-                            // formFields2 must then hold at least one item or this index throws.
-                            cls = formFields2[0].label.toString()
+                            // An empty formFields2 leaves the name blank.
+                            cls = formFields2.firstOrNull()?.label?.toString() ?: ""
                             val toast = TipDialog(this)
                             toast.show("请完善"+cls, -1)
                             toast.cancel()
@@ -616,12 +616,12 @@ class CompleteInfoAty : BaseAty() {
                                     // Serialising userForm and reading it back as a LinkedHashMap
                                     // turns its fields into key/value pairs, keeping the field
                                     // order of the JSON.
-                                    val map: LinkedHashMap<*, *> =
+                                    val map: LinkedHashMap<*, *>? =
                                             gson.fromJson(
                                                     gson.toJson(collectionBean.data?.userForm),
                                                     LinkedHashMap::class.java
                                             )
-                                    map.entries.forEach {
+                                    map?.entries?.forEach {
                                         val key = it.key
                                         val value = it.value
                                         formFields[key as String] =
@@ -770,10 +770,11 @@ class CompleteInfoAty : BaseAty() {
         val sb = StringBuilder()
         try {
             val ass = assets
-            val reader = BufferedReader(InputStreamReader(ass.open("province.json")))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                sb.append(line)
+            BufferedReader(InputStreamReader(ass.open("province.json"))).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -1014,9 +1015,9 @@ class CompleteInfoAty : BaseAty() {
             platformId = "11865"
         }
         val rules = ArrayList<ESignUrlBean.Rules>()
-        // Requires protocols to hold at least one entry, normally filled by renderPage; an empty
-        // list throws IndexOutOfBoundsException here.
-        eSignUrlBean.title = protocols[0].name
+        // Uses the first entry of protocols, normally filled by renderPage; an empty list leaves
+        // the title empty.
+        eSignUrlBean.title = protocols.firstOrNull()?.name ?: ""
         val ruleName = ESignUrlBean.Rules().apply {
             key = "name"
             value = userInfo?.cnName
@@ -1067,6 +1068,10 @@ class CompleteInfoAty : BaseAty() {
             .execute(object : HttpCallback() {
                 override fun onError(call: HttpCall?, exception: Exception?, id: Int) {
                     Logger.tag("signElectronicContractError").e("$exception")
+                    if (dialog != null && dialog?.isShowing == true) {
+                        dialog?.dismiss()
+                        dialog = null
+                    }
                 }
 
                 override fun onResponse(s: String?, id: Int) {
