@@ -60,7 +60,6 @@ import unnamed.MediaTypes
 import unnamed.HttpCallback
 import unnamed.TipDialog
 
-import kotlin.math.min
 
 class OfflineDetailsAty : BaseAty() {
 
@@ -782,9 +781,9 @@ class OfflineDetailsAty : BaseAty() {
                             7,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
-                        // At most the first six agreements get a clickable span
+                        // Every agreement gets a clickable span
                         var iAdd = 7
-                        for (i in 0 until min(protocols.size, 6)) {
+                        for (i in protocols.indices) {
                             ssb.setSpan(
                                 AgreementSpan(
                                     protocols[i].link,
