@@ -380,7 +380,7 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                                     "${data?.nPlatViewCfgBO?.yearRateLow}%-${data?.nPlatViewCfgBO?.yearRateHigh}%"//下单模块年化利率
                                 // quotaMax is in units of 万. "5" gives 50000 and "0.8" gives 8000.
                                 // A null quotaMax throws here; the catch below absorbs it, so the
-                                // rest of this block, including loadModuleConfig, is skipped.
+                                // rest of this block is skipped and the catch loads the module config.
                                 maxAmount = (data?.nPlatViewCfgBO?.quotaMax!!.toFloat() * 10000).toInt()
                                 // This fires the amount watcher. The value equals maxAmount, so
                                 // the watcher leaves it as is.
@@ -414,6 +414,8 @@ class OnlineDetailsAty : BaseAty(), View.OnClickListener {
                                 loadModuleConfig()
                             } catch (exception: Exception) {
                                 exception.printStackTrace()
+                                binding.loadingLayout.visibility = View.GONE
+                                loadModuleConfig()
                             }
                         }
 
