@@ -200,6 +200,7 @@ class OtherDetailsAty : BaseAty() {
                 ) {
                     Logger.tag("queryThreeElementsError")
                         .e(error.toString())
+                    ConfirmDialog(this@OtherDetailsAty).show()
                 }
 
                 override fun onResponse(body: String, id: Int) {
@@ -270,6 +271,19 @@ class OtherDetailsAty : BaseAty() {
                         } else {  // 线下非电子签约
                             applyOfflineProduct()
                         }
+                    } else if (statusCode != null && (statusCode == 11 || statusCode == 12 || statusCode == 13)) {
+                        //token 过期
+                        kv.encode("EventFrom", "产品详情页")
+                        AccountManager.clearLogin(kv)
+                        val intent = Intent(
+                            this@OtherDetailsAty,
+                            LoginAty::class.java
+                        )
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); //标识task会被清除
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //开启新的task
+                        startActivity(intent)
+                    } else {
+                        ConfirmDialog(this@OtherDetailsAty).show()
                     }
                 }
             })
