@@ -89,6 +89,11 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
         fetchRenderConfig()
     }
 
+    override fun onDestroy() {
+        animator?.cancel()
+        super.onDestroy()
+    }
+
     override fun initListener() {
         binding.swipeRefresh.setOnRefreshListener(this)
         // The back layout's clicks go to onClick, which handles them under R.id.ll_back.
@@ -121,6 +126,8 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
     private fun fetchRenderConfig() {
         // When AppHelper blocks the request, nothing is sent and no callback runs.
         if (AppHelper.warnIfProxy(this)) {
+            binding.swipeRefresh.isRefreshing = false//刷新动画结束
+            binding.loadingView.visibility = View.GONE//loading图
             return
         }
         val jsonObject = JSONObject().apply {
@@ -308,7 +315,7 @@ class PreferredRecommendationAty : BaseAty(), SwipeRefreshLayout.OnRefreshListen
                         context = itemAdapter.context,
                         kv = kv,
                         operate_type = 1,
-                        from_page_name = "",
+                        from_page_name = "优选推荐页",
                         event_type = 2,
                         event_name = "e_o_recommend",
                         event_param = "e_plat",
