@@ -751,6 +751,7 @@ class ProductDetailsAty:BaseAty() {
             val nameView = itemBinding.tv
             val arrowView = itemBinding.iv
             val contentContainer = itemBinding.container
+            var agentWeb: AgentWeb? = null
         }
 
         override fun getItemCount(): Int = protocols.size
@@ -766,6 +767,8 @@ class ProductDetailsAty:BaseAty() {
                 holder.contentContainer.visibility = View.GONE
             }
 
+            holder.agentWeb?.webLifeCycle?.onDestroy()
+            holder.agentWeb = null
             holder.contentContainer.removeAllViews()
             AgentWebConfig.clearDiskCache(context)
             val agentWeb = AgentWeb.with(this@ProductDetailsAty)
@@ -782,6 +785,7 @@ class ProductDetailsAty:BaseAty() {
                 .ready()
                 .go(protocolsBean.link)
 
+            holder.agentWeb = agentWeb
             val settings = agentWeb.agentWebSettings.webSettings
             settings.javaScriptEnabled = true
             settings.useWideViewPort = true
@@ -1001,6 +1005,7 @@ class ProductDetailsAty:BaseAty() {
             cancel()
             rotateAnimator = null
         }
+        if (instance === this) instance = null
     }
 
     companion object{
