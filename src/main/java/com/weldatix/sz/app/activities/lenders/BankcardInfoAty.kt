@@ -362,10 +362,12 @@ class BankcardInfoAty : BaseAty() {
                     val decrypted = CipherUtils.decrypt(bean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                     Logger.log(3, decrypted)
                     val bean1 = GsonHolder.gson().fromJson(decrypted, RetainedCapitalBean::class.java)
+                    var handled = false
                     if (bean1.components != null && bean1.components!!.isNotEmpty()) {
                         for (i in bean1.components!!.indices) {
                             if (bean1.components!![i].componentKey == "liveCertification") {
                                 if (bean1.components!![i].componentAttributes != null && bean1.components!![i].componentAttributes!!.isNotEmpty() && bean1.components!![i].componentAttributes!![0] != null) {
+                                    handled = true
                                     if (bean1.components!![i].componentAttributes!![0].isOpen == 1 && data.isFaced != 1) {
                                         // 跳转活体认证页面
                                         binding.llLoading.visibility = View.GONE
@@ -379,6 +381,10 @@ class BankcardInfoAty : BaseAty() {
                                 }
                             }
                         }
+                    }
+                    if (!handled) {
+                        //查询当前状态
+                        queryOrderNode(bean1, data)
                     }
                 }
             })
