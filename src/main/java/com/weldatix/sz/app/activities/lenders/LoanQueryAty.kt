@@ -137,7 +137,7 @@ class LoanQueryAty : BaseAty() {
             // Total is the number of periods times the amount per period, with thousands
             // separators stripped first. For example, "12" × "1,000.50" gives 12006.00. Both
             // strings must parse, or this throws.
-            val allLoan = repaymentStage.toInt() * repaymentAmount.replace(",", "").toFloat()
+            val allLoan = repaymentStage.toInt().toBigDecimal() * repaymentAmount.replace(",", "").toBigDecimal()
             dialogBinding.tvTotalAmount.text = DecimalFormat("0.00").format(allLoan)
             dialogBinding.rvPlan.layoutManager = LinearLayoutManager(this@LoanQueryAty)
             dialogBinding.rvPlan.adapter = RepaymentPlanAdapter(this@LoanQueryAty)
