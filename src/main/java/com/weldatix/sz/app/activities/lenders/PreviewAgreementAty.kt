@@ -49,6 +49,7 @@ class PreviewAgreementAty : BaseAty() {
     val protocols = arrayListOf<ProtocolsBean>()
     private var lastClickTime = 0L
     private var animator: ObjectAnimator?=null
+    private val agentWebs = arrayListOf<AgentWeb>()
     private lateinit var binding: ActivityPreviewAgreementBinding
     private fun isRapidClick(): Boolean {
         val currentTime: Long = System.currentTimeMillis()
@@ -92,6 +93,8 @@ class PreviewAgreementAty : BaseAty() {
         super.onDestroy()
         animator?.cancel()
         animator = null
+        agentWebs.forEach { it.webLifeCycle.onDestroy() }
+        agentWebs.clear()
     }
 
     private fun queryUserInfo() {
@@ -217,6 +220,7 @@ class PreviewAgreementAty : BaseAty() {
             val titleView: TextView = itemBinding.tv
             val arrowView: ImageView = itemBinding.iv
             val webContainer: LinearLayout = itemBinding.container
+            var agentWeb: AgentWeb? = null
         }
 
         private val webViewClient = AgreementWebViewClient()
@@ -258,6 +262,12 @@ class PreviewAgreementAty : BaseAty() {
 
         override fun onBindViewHolder(holder: AgreementViewHolder, position: Int) {
             holder.titleView.text = protocols[position].title
+            holder.agentWeb?.let {
+                it.webLifeCycle.onDestroy()
+                agentWebs.remove(it)
+            }
+            holder.agentWeb = null
+            holder.webContainer.removeAllViews()
             if (protocols[position].open == true) {
                 holder.arrowView.setImageResource(com.weldatix.sz.app.R.mipmap.iv_arrow_black_down)
                 holder.webContainer.visibility = View.VISIBLE
@@ -279,6 +289,8 @@ class PreviewAgreementAty : BaseAty() {
                 webCreator.agentWebSettings.webSettings.useWideViewPort = true//适应屏幕
                 webCreator.agentWebSettings.webSettings.loadWithOverviewMode = true//适应屏幕
                 webCreator.webCreator.webView.overScrollMode = View.OVER_SCROLL_NEVER
+                holder.agentWeb = webCreator
+                agentWebs.add(webCreator)
             } else {
                 holder.arrowView.setImageResource(com.weldatix.sz.app.R.mipmap.iv_arrow_black_right)
                 holder.webContainer.visibility = View.GONE
