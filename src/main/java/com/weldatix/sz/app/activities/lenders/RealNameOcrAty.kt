@@ -675,6 +675,11 @@ class RealNameOcrAty : BaseAty() {
                         }
                     }
                     binding.llLoading.visibility = View.GONE
+                } else {
+                    binding.llLoading.visibility = View.GONE
+                    val mDialog = TipDialog(this@RealNameOcrAty)
+                    result.msg?.let { mDialog.show(it, -1) }
+                    mDialog.cancel()
                 }
             }
         })
@@ -920,7 +925,7 @@ class RealNameOcrAty : BaseAty() {
     fun openAppForm() {
         val url = "https://app.example/landplatform/#/appform?channelId=" + kv.decodeString("USER_CHANNEL", "") + "&token=" + kv.decodeString("TOKEN", "")
         EventTracker.track(
-            this, kv, 1, "实名认证", 2, "e_o_authname", "e_btn", "btn_name", binding.tvAgree.text.toString(), "url", url
+            this, kv, 1, "实名认证", 2, "e_o_authname", "e_btn", "btn_name", binding.tvAgree.text.toString(), "url", url.substringBefore("&token=")
         )
         kv.encode("EventFrom", "实名认证")
         val intent = Intent(this, LinkAty::class.java)
@@ -1385,6 +1390,11 @@ class RealNameOcrAty : BaseAty() {
         val client = MyApp.client!!
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    val mDialog = TipDialog(this@RealNameOcrAty)
+                    mDialog.show("图片上传失败", -1)
+                    mDialog.cancel()
+                }
                 Logger.tag("uploadImage1Error").e(e.toString())
             }
 
@@ -1432,7 +1442,12 @@ class RealNameOcrAty : BaseAty() {
         val client = MyApp.client!!
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                runOnUiThread { binding.llLoading.visibility = View.GONE }
+                runOnUiThread {
+                    binding.llLoading.visibility = View.GONE
+                    val mDialog = TipDialog(this@RealNameOcrAty)
+                    mDialog.show("图片上传失败", -1)
+                    mDialog.cancel()
+                }
                 Logger.tag("uploadImage2Error").e(e.toString())
             }
 
