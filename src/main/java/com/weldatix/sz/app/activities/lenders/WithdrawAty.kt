@@ -38,6 +38,7 @@ import com.weldatix.sz.app.beans.ProtocolsBean
 import com.weldatix.sz.app.beans.QueryUserInfoBean
 import com.weldatix.sz.app.beans.UserInfoBean
 
+import java.net.URLEncoder
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -733,19 +734,21 @@ class WithdrawAty : BaseAty() {
     }
 
     inner class ProtocolSpan(private val link: String?) : ClickableSpan() {
+        private fun enc(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
+
         override fun onClick(widget: View) {
             val money = if (!binding.etMoney.text.toString()
                     .isNullOrEmpty() && binding.etMoney.text.toString() != "null"
             ) binding.etMoney.text.toString() else ""
             startActivity(Intent(this@WithdrawAty, LinkAty::class.java).apply {
                 putExtra(
-                    "url", "${link}&loanAmount=${binding.etMoney.text}" +
-                            "&loanStage=${loanTerm}" +
-                            "&purpose=${binding.tvUse.text}" +
-                            "&interestRate=${binding.tvInterest.text}" +
-                            "&bankCard=${if (binding.tvBank.text.toString() == "添加收款卡") "" else binding.tvBank.text.toString()}" +
-                            "&bankDeposit=${bankDeposit}" +
-                            "&loanAmountMain=${if (money.isNotEmpty()) AmountFormatter.format(money.toDouble()) else ""}"
+                    "url", "${link}&loanAmount=${enc(binding.etMoney.text)}" +
+                            "&loanStage=${enc(loanTerm)}" +
+                            "&purpose=${enc(binding.tvUse.text)}" +
+                            "&interestRate=${enc(binding.tvInterest.text)}" +
+                            "&bankCard=${enc(if (binding.tvBank.text.toString() == "添加收款卡") "" else binding.tvBank.text.toString())}" +
+                            "&bankDeposit=${enc(bankDeposit)}" +
+                            "&loanAmountMain=${enc(if (money.isNotEmpty()) AmountFormatter.format(money.toDouble()) else "")}"
                 )
             })
         }
