@@ -294,16 +294,24 @@ class CustomerAty : BaseAty() {
             // When insert returns null, nothing is written and no message is shown.
             val uri: Uri? = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
-                // use closes the stream after compress returns, also when compress throws.
-                contentResolver.openOutputStream(uri).use { outputStream ->
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
-                    val tipDialog: TipDialog = TipDialog(this)
-                    tipDialog.show("保存二维码成功", Color.WHITE)
-                    tipDialog.cancel()
+                try {
+                    // use closes the stream after compress returns, also when compress throws.
+                    contentResolver.openOutputStream(uri).use { outputStream ->
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
+                        val tipDialog: TipDialog = TipDialog(this)
+                        tipDialog.show("保存二维码成功", Color.WHITE)
+                        tipDialog.cancel()
+                    }
+                } catch (e: Exception) {
+                    contentResolver.delete(uri, null, null)
+                    throw e
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            val tipDialog: TipDialog = TipDialog(this)
+            tipDialog.show("保存二维码失败", Color.WHITE)
+            tipDialog.cancel()
         }
     }
 
@@ -328,9 +336,10 @@ class CustomerAty : BaseAty() {
             val file: File = File(sdCardDir, fileName)
             try {
                 val fos: FileOutputStream = FileOutputStream(file)
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 // 通知相册更新
                 val uri: Uri = Uri.fromFile(file)
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
