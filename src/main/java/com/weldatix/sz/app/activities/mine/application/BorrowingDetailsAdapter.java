@@ -2,6 +2,8 @@ package com.weldatix.sz.app.activities.mine.application;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,8 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
         public TextView stagesText, dateText, amountText;
         public Button statusButton;
         public LinearLayout detailsLayout, dividerLayout;
+        private final ColorStateList defaultStatusColors;
+        private final Drawable defaultStatusBackground;
 
         public BorrowingDetailViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -59,6 +63,8 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
             dividerLayout = itemView.findViewById(R2.Id.xiam);
             stagesText = itemView.findViewById(R2.Id.tv_bd_byStages);
             statusButton = itemView.findViewById(R2.Id.btn_bd_repaymentStatus);
+            defaultStatusColors = statusButton.getTextColors();
+            defaultStatusBackground = statusButton.getBackground();
             dateText = itemView.findViewById(R2.Id.tv_bd_repaymentDate);
             amountText = itemView.findViewById(R2.Id.tv_bd_repaymentAmount);
             detailsLayout = itemView.findViewById(R2.Id.details);
@@ -77,7 +83,11 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
         //最后一个ItemHide线条
         if (pos == plans.size() - 1) {
             holder.dividerLayout.setVisibility(View.GONE);
+        } else {
+            holder.dividerLayout.setVisibility(View.VISIBLE);
         }
+        holder.statusButton.setTextColor(holder.defaultStatusColors);
+        holder.statusButton.setBackground(holder.defaultStatusBackground);
         //还款状态
         //待还款
         if (plans.get(pos).getBillStatus() == 0) {
