@@ -385,6 +385,10 @@ public class BorrowingDetailsAty extends BaseAty {
                     "借款详情", 2, "e_o_details",
                     "e_btn", "btn_name", binding.btContract.getText().toString(), "", "", "", "");
 
+            if (dataBean == null || dataBean.getOrder() == null) {
+                return;
+            }
+
             kv.encode("EventFrom", "借款详情");
             Intent intent = new Intent(BorrowingDetailsAty.this, UserAgreementAty.class);
             // The platform id goes to the agreement page as a string under "where".
