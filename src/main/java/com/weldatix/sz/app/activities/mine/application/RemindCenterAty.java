@@ -147,11 +147,11 @@ public class RemindCenterAty extends BaseAty {
    * 跳转外链
    */
   private void openFormLinkPage() {
-    // The tracked url and the url opened below are built the same way, so a change to one must be
-    // made to both.
+    // The tracked url (without its token) and the url opened below are built the same way, so a
+    // change to one must be made to both.
     String eventPage = "https://www.lending.example/landplatform/#/appform?channelId=" + kv.decodeString("USER_CHANNEL", "") + "&token=" + kv.decodeString("TOKEN", "");
 
-    EventTracker.INSTANCE.track(this, kv, 1, "提醒中心", 2, "e_o_remind", "e_btn", "btn_name", "领取我的额度", "url", eventPage, "", "");
+    EventTracker.INSTANCE.track(this, kv, 1, "提醒中心", 2, "e_o_remind", "e_btn", "btn_name", "领取我的额度", "url", eventPage.substring(0, eventPage.indexOf("&token=")), "", "");
 
     kv.encode("EventFrom", "提醒中心");
 
@@ -269,6 +269,7 @@ public class RemindCenterAty extends BaseAty {
                       } else if (userInfo.isOcr() == 1) {
                         if (userInfo.getLoanSub().equals("1")) {
                           kv.encode("EventFrom","提醒中心");
+                          queryFormProgress();
                         } else {
                           openFormLinkPage();
                         }
