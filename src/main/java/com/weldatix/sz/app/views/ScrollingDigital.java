@@ -46,6 +46,9 @@ public class ScrollingDigital extends AppCompatTextView {
         final int scale = end.scale();
         setText(from);
         post(() -> {
+            if (animator != null) {
+                animator.cancel();
+            }
             animator = ValueAnimator.ofFloat(0f, 1f);
             animator.setDuration(duration);
             animator.addUpdateListener(animation -> {
