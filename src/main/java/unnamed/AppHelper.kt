@@ -182,7 +182,7 @@ object AppHelper {
                         } else {
                             county = city.replace(address.featureName, "")
                         }
-                        if (county.isEmpty()) {
+                        if (county.isNotEmpty()) {
                             if (!address.thoroughfare.isNullOrEmpty()
                                 && address.thoroughfare != "null" && county.contains(
                                     address.thoroughfare
@@ -403,7 +403,8 @@ object AppHelper {
                 leftMargin = dpIntToPx(aty, 55)
                 topMargin = dpIntToPx(aty, 60)
             }
-            Glide.with(aty).load(R.mipmap.iv_logo).into(this)
+            if (!isActivityDestroyed(aty)) Glide.with(aty).load(R.mipmap.iv_logo).into(this)
+            else setImageResource(R.mipmap.iv_logo)
         }
         uiConfig.addCustomView(logoView, false, null)
         // 欢迎注册/登录
