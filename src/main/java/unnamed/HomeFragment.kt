@@ -783,7 +783,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), SwipeRefreshLay
     private fun openApplyForm() {
         val url = "https://www.service-host.example/landplatform/#/appform?channelId=${mmkv().decodeString("USER_CHANNEL", "")}&token=${mmkv().decodeString("TOKEN", "")}"
 
-        EventTracker.track(requireContext(), mmkv(), 1, "首页", 2, "e_o_home", "e_btn", "btn_name", "${binding?.btnApply?.text}", "url", url)
+        EventTracker.track(requireContext(), mmkv(), 1, "首页", 2, "e_o_home", "e_btn", "btn_name", "${binding?.btnApply?.text}", "url", url.substringBefore("&token="))
 
         mmkv().encode("EventFrom", "首页")
         val intent = Intent(requireActivity(), LinkAty::class.java)
