@@ -1038,6 +1038,12 @@ public final class LoanFlowController {
             public void onBindViewHolder(@NotNull ProtocolViewHolder holder, final int position) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 holder.getTitleView().setText(protocolList.get(position).getTitle());
+                Object previousWeb = holder.getContainer().getTag();
+                if (previousWeb instanceof AgentWeb) {
+                    ((AgentWeb) previousWeb).getWebLifeCycle().onDestroy();
+                }
+                holder.getContainer().setTag(null);
+                holder.getContainer().removeAllViews();
 
                 if (Intrinsics.areEqual(protocolList.get(position).getOpen(), Boolean.TRUE)) {
                     holder.getArrowView().setImageResource(R2.Mipmap.iv_arrow_black_down);
@@ -1064,6 +1070,7 @@ public final class LoanFlowController {
                     mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptEnabled(true);
                     mAgentWeb.getAgentWebSettings().getWebSettings().setUseWideViewPort(true);
                     mAgentWeb.getAgentWebSettings().getWebSettings().setLoadWithOverviewMode(true);
+                    holder.getContainer().setTag(mAgentWeb);
                 } else {
                     holder.getArrowView().setImageResource(R2.Mipmap.iv_arrow_black_right);
                     holder.getContainer().setVisibility(View.GONE);
