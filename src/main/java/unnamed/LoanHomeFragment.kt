@@ -208,6 +208,11 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                             intent.putExtra("myFrom", "LoanHomePageFragment")
                             startActivity(intent)
                         }
+                    } else {
+                        binding?.loadingView?.visibility = View.GONE
+                        val tipDialog = TipDialog(requireActivity())
+                        bean.msg?.let { tipDialog.show(it, -1) }
+                        tipDialog.cancel()
                     }
                 }
             })
@@ -236,9 +241,11 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                     val decrypt = CipherUtils.decrypt(baseBean.data, CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY))
                     Logger.log(Log.DEBUG, decrypt)
                     val modelBean = GsonHolder.gson().fromJson(decrypt, RetainedCapitalBean::class.java)
+                    var handled = false
                     if (modelBean.components != null && modelBean.components!!.size > 0) {
                         for (i in modelBean.components!!.indices) {
                             if (modelBean.components!![i].componentKey == "formProcessApp" && modelBean.components!![i].componentAttributes != null && modelBean.components!![i].componentAttributes!!.size > 0) {
+                                handled = true
                                 if (modelBean.components!![i].componentAttributes!![0].isOpen == 1) {
                                     if (userBean.baseSub == "1" && userBean.loanSub == "1") {
                                         checkBankAppComponent(modelBean, userBean)
@@ -255,6 +262,7 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                             }
                         }
                     }
+                    if (!handled) binding?.loadingView?.visibility = View.GONE
                 } else {
                     binding?.loadingView?.visibility = View.GONE
                     val tipDialog = TipDialog(requireActivity())
@@ -382,6 +390,10 @@ class LoanHomeFragment : BaseBindingFragment<LoanHomeBinding>(), SwipeRefreshLay
                                 createLoanOrder()
                             }
                         }
+                    } else {
+                        val tipDialog = TipDialog(requireActivity())
+                        baseBean.msg?.let { tipDialog.show(it, -1) }
+                        tipDialog.cancel()
                     }
                 }
             })
