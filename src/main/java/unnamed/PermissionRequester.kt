@@ -35,12 +35,23 @@ class PermissionRequester private constructor(private val activity: FragmentActi
             callback.onGranted(asked, true)
             return
         }
-        if (asked.contains(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= 30) {
-            launchForResult(activity, settingsIntent(activity, asked)) { report(activity, asked, callback) }
+        if (asked.contains(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            launchForResult(activity, settingsIntent(activity, asked)) { requestRuntime(asked, callback) }
             return
         }
+        requestRuntime(asked, callback)
+    }
+
+    private fun requestRuntime(asked: List<String>, callback: PermissionCallback) {
         val runtime = ArrayList<String>()
-        for (permission in asked) runtime.addAll(expand(permission))
+        for (permission in asked) {
+            if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT >= 30) continue
+            runtime.addAll(expand(permission))
+        }
+        if (runtime.isEmpty()) {
+            report(activity, asked, callback)
+            return
+        }
         val key = "PermissionRequester#" + nextKey++
         var launcher: ActivityResultLauncher<Array<String>>? = null
         launcher = activity.activityResultRegistry.register(
