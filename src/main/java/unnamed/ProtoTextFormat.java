@@ -45,6 +45,9 @@ public final class ProtoTextFormat {
         if ((value instanceof Integer) && ((Integer) value).intValue() == 0) {
             return true;
         }
+        if ((value instanceof Long) && ((Long) value).longValue() == 0L) {
+            return true;
+        }
         if ((value instanceof Float) && ((Float) value).floatValue() == 0.0f) {
             return true;
         }
