@@ -33,6 +33,13 @@ public abstract class AppTest {
         System.setProperty("api.base", "http://127.0.0.1:" + server.port());
     }
 
+    /** An address where no server listens, for a device without network. */
+    protected static String noServer() throws Exception {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + s.getLocalPort();
+        }
+    }
+
     /** Calls the API stand-in directly (as another device would) and returns its envelope. */
     protected static JsonObject api(String path, String token, String dataJson) throws Exception {
         Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/" + path)

@@ -203,6 +203,19 @@ public class CoreJobsTest extends AppTest {
     }
 
     @Test
+    public void withoutNetworkMainStillShowsTheHomeTab() throws Exception {
+        loggedIn("13800070602");
+        System.setProperty("api.base", noServer());
+        try {
+            host.start(MainActivity.class, new Intent());
+            host.settle(1000);
+            assertTrue(String.valueOf(shownTab()), shownTab() instanceof unnamed.HomeFragment);
+        } finally {
+            System.setProperty("api.base", "http://127.0.0.1:" + server.port());
+        }
+    }
+
+    @Test
     public void anExpiredSessionReturnsToLoginWithTheSessionCleared() throws Exception {
         System.setProperty("api.tokenSeconds", "1");
         try {

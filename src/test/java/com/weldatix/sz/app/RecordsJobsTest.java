@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.weldatix.sz.app.activities.LinkAty;
 import com.weldatix.sz.app.activities.mine.UserAgreementAty;
 import com.weldatix.sz.app.activities.incomings.AgencyApplicationResultAty;
+import com.weldatix.sz.app.activities.incomings.CompleteInfoAty;
 import com.weldatix.sz.app.activities.incomings.ProductDetailsAty;
 import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
 import com.weldatix.sz.app.activities.lenders.RealNameOcrAty;
@@ -202,6 +203,16 @@ public class RecordsJobsTest extends AppTest {
         form.tap("领取我的额度");
         assertEquals(LinkAty.class, form.top().getClass());
         assertTrue(form.screen(), form.screen().contains("/landplatform/#/appform?channelId=") && form.screen().contains("token=" + token));
+
+        // Real name and loan form done, base form not: the native form at the step the user reached.
+        Host steps = new Host(true);
+        token = loggedIn("13800120008").decodeString("TOKEN", "");
+        api("user/addFacedAndOcr", token, "{\"name\":\"张三\",\"idCard\":\"110101199003074514\",\"certFrontImageUrl\":\"f\",\"certBackImageUrl\":\"b\",\"isOcr\":\"1\",\"isFaced\":\"1\"}");
+        api("user/updateUserForm", token, "{\"formProgress\":1,\"loanSub\":\"1\"}");
+        steps.start(RemindCenterAty.class, new Intent());
+        steps.tap("领取我的额度");
+        assertEquals(CompleteInfoAty.class, steps.top().getClass());
+        assertEquals(2, steps.top().getIntent().getIntExtra("myPages", 0));
 
         // Every product applied for: no product matches, the audit-failed dialog.
         Host failed = new Host(true);

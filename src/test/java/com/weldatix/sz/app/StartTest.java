@@ -31,6 +31,19 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void withoutNetworkTheSplashGoesOnWithoutStoringConsent() throws Exception {
+        System.setProperty("api.base", noServer());
+        try {
+            host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
+            host.settle(1000);
+        } finally {
+            System.setProperty("api.base", "http://127.0.0.1:" + server.port());
+        }
+        assertEquals(NotLoginAty.class, host.top().getClass());
+        assertFalse(MMKV.defaultMMKV().decodeBool("AGREE_AGREEMENT", false));
+    }
+
+    @Test
     public void anAgreementNameInTheConsentOpensItsPage() throws Exception {
         host.start(SplashAty.class, new Intent(Intent.ACTION_MAIN));
         host.tap("《隐私政策》");
