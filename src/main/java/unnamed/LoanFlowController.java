@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,19 +269,19 @@ public final class LoanFlowController {
      */
     private final void goHomePage() {
         this.kv.encode("EventFrom", "表单页");
-        MainActivity aty = MainActivity.Companion.getInstance();
-        if (aty != null) {
-            aty.updateTabStyle(0);
+        MainActivity mainActivity = MainActivity.Companion.getInstance();
+        if (mainActivity != null) {
+            mainActivity.updateTabStyle(0);
         }
-        if (aty != null) {
-            aty.showFragment(0);
+        if (mainActivity != null) {
+            mainActivity.showFragment(0);
         }
         Intent intent = new Intent(this.aty, MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP, with FLAG_ACTIVITY_SINGLE_TOP on the next line, reuses an
         // existing MainActivity in the task and closes everything above it, instead of stacking a
         // second copy.
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.aty.startActivity(intent);
         // This screen is finished even when no MainActivity instance existed.
         this.aty.finish();
@@ -760,8 +761,8 @@ public final class LoanFlowController {
                                 tipDialog.cancel();
                                 AccountManager.INSTANCE.clearLogin(LoanFlowController.this.kv);
                                 Intent intent3 = new Intent(LoanFlowController.this.aty, LoginAty.class);
-                                intent3.addFlags(32768);
-                                intent3.addFlags(268435456);
+                                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 LoanFlowController.this.aty.startActivity(intent3);
                                 return;
                             default:
@@ -971,10 +972,10 @@ public final class LoanFlowController {
             Window window = getWindow();
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Full screen width. Gravity 80 is Gravity.BOTTOM.
+            // Full screen width.
             attributes.width = getContext().getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(attributes);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R2.Style.BottomDialog);
 
             DialogProtocolBinding dialogProtocolBinding = this.binding;
@@ -1198,8 +1199,7 @@ public final class LoanFlowController {
             int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8);
             attributes.width = width;
             window.setAttributes(attributes);
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             // Back and outside taps do not close it, so one of the two buttons must.
             setCancelable(false);
 
