@@ -145,9 +145,8 @@ class BorrowingOptionsAty : BaseAty() {
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f)
         rotateAnimator!!.run {
             duration = 1000
-            // -1 is ObjectAnimator.INFINITE, so the spinner runs until it is cancelled in
-            // onDestroy.
-            repeatCount = -1
+            // The spinner runs until it is cancelled in onDestroy.
+            repeatCount = ObjectAnimator.INFINITE
             interpolator = DecelerateInterpolator()
             start()
         }

@@ -161,12 +161,11 @@ class CompleteInfoAty : BaseAty() {
     override fun initData() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).keyboardEnable(true)
             .navigationBarColor(R.color.black33).init()
-        // The icon turns one full circle per second, and a repeat count of -1 makes it repeat
-        // until stopped.
+        // The icon turns one full circle per second and repeats until stopped.
         val rotation = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360.0f)
         animator = rotation
         rotation.duration = 1000L
-        rotation.repeatCount = -1
+        rotation.repeatCount = ObjectAnimator.INFINITE
         rotation.interpolator = DecelerateInterpolator()
         rotation.start()
         if (intent != null) {
@@ -1861,8 +1860,6 @@ class CompleteInfoAty : BaseAty() {
             try {
                 // The keyboard is hidden first so it does not cover the picker.
                 hideKeyboard()
-                // setTitleBgColor(-1) and setBgColor(-0x1) both pass the ARGB int 0xFFFFFFFF,
-                // which is opaque white.
                 val  pickView = OptionsPickerBuilder(
                     context
                 ) { options1, options2, options3, view ->
@@ -1875,11 +1872,11 @@ class CompleteInfoAty : BaseAty() {
                     .isCenterLabel(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
-                    .setTitleBgColor(-1)
+                    .setTitleBgColor(Color.WHITE)
                     .setTitleText("请选择地址")
                     .setTitleColor(resources.getColor(R.color.black))
                     .setTitleSize(16)
-                    .setBgColor(-0x1)
+                    .setBgColor(Color.WHITE)
                     .setOutSideCancelable(false)
                     .build<Any>()
                 pvOptions = pickView
@@ -2981,11 +2978,11 @@ class CompleteInfoAty : BaseAty() {
                     .setOutSideCancelable(true)
                     .setCancelColor(resources.getColor(R.color.black))
                     .setSubmitColor(resources.getColor(R.color.blue))
-                    .setTitleBgColor(-1)
+                    .setTitleBgColor(Color.WHITE)
                     .setTitleText("请选择地址")
                     .setTitleColor(resources.getColor(R.color.black))
                     .setTitleSize(16)
-                    .setBgColor(-1)
+                    .setBgColor(Color.WHITE)
                     .isDialog(false)
                     .build<Any>()
                 // cityList must hold one inner list per province, in the same order as

@@ -74,12 +74,12 @@ class LoanQueryAty : BaseAty() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true)
             .navigationBarColor(R.color.black33).init()
 
-        // Endless rotation (repeatCount -1). onDestroy cancels it so it does not keep running
+        // Endless rotation. onDestroy cancels it so it does not keep running
         // after the page closes.
         animator = ObjectAnimator.ofFloat(binding.ivRotate, "rotation", 360f)
         animator!!.run {
             duration = 1000
-            repeatCount = -1
+            repeatCount = ObjectAnimator.INFINITE
             interpolator = DecelerateInterpolator()
             start()
         }

@@ -36,7 +36,7 @@ class LoanResultAty : BaseAty() {
         animator = ObjectAnimator.ofFloat(binding.ivRotate, "rotation", 360f)
         animator!!.run {
             duration = 1000
-            repeatCount = -1
+            repeatCount = ObjectAnimator.INFINITE
             interpolator = DecelerateInterpolator()
             start()
         }
