@@ -278,9 +278,9 @@ object AppHelper {
 
     fun getDistrict(context: Context) = getLocationInfo(context, 3)
 
-    fun getLongitude2(context: Context) = getLocationInfo(context, 4)
+    fun getLongitude(context: Context) = getLocationInfo(context, 4)
 
-    fun getLatitude2(context: Context) = getLocationInfo(context, 5)
+    fun getLatitude(context: Context) = getLocationInfo(context, 5)
 
     fun getAddressDetails(context: Context) = getLocationInfo(context, 6)
 

@@ -1363,8 +1363,8 @@ class BorrowingOptionsAty : BaseAty() {
     fun submitPlatformUserInfo() {
         if (AppHelper.warnIfProxy(this)) return
         val platformUserInfoVo = JSONObject()
-        platformUserInfoVo.put("longitude", AppHelper.getLongitude2(this@BorrowingOptionsAty))
-        platformUserInfoVo.put("latitude", AppHelper.getLatitude2(this@BorrowingOptionsAty))
+        platformUserInfoVo.put("longitude", AppHelper.getLongitude(this@BorrowingOptionsAty))
+        platformUserInfoVo.put("latitude", AppHelper.getLatitude(this@BorrowingOptionsAty))
         platformUserInfoVo.put("gpsAddress", AppHelper.getAddressDetails(this@BorrowingOptionsAty))
         platformUserInfoVo.put("gpsProvince", AppHelper.getProvince(this@BorrowingOptionsAty))
         // A failed location lookup reports "定位失败" as the city; that value is sent as an empty
