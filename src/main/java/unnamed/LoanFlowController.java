@@ -135,14 +135,14 @@ public final class LoanFlowController {
                     @Override
                     public void onResponse(@Nullable String str, int i) {
                         try {
-                            BaseBean baseBean = (BaseBean) GsonHolder.gson().fromJson(str, BaseBean.class);
+                            BaseBean baseBean = GsonHolder.gson().fromJson(str, BaseBean.class);
                             Integer status = baseBean.getStatus();
                             // Status 1 is the only success code. The data field is encrypted and
                             // must be decrypted before parsing.
                             if (status != null && status.intValue() == 1) {
                                 String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY));
                                 Logger.log(3, decrypt);
-                                RetainedCapitalBean retainedCapitalBean = (RetainedCapitalBean) GsonHolder.gson().fromJson(decrypt, RetainedCapitalBean.class);
+                                RetainedCapitalBean retainedCapitalBean = GsonHolder.gson().fromJson(decrypt, RetainedCapitalBean.class);
                                 // A missing or empty components list ends the flow with no message
                                 // and no screen change.
                                 if (retainedCapitalBean.getComponents() == null) {
@@ -246,12 +246,12 @@ public final class LoanFlowController {
                     public void onResponse(@Nullable String str, int i) {
                         try {
                             Logger.log(3, str);
-                            BaseBean baseBean = (BaseBean) GsonHolder.gson().fromJson(str, BaseBean.class);
+                            BaseBean baseBean = GsonHolder.gson().fromJson(str, BaseBean.class);
                             Integer status = baseBean.getStatus();
                             if (status != null && status.intValue() == 1) {
                                 String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY));
                                 Logger.log(3, decrypt);
-                                PushMoreRenderBean pushMoreRenderBean = (PushMoreRenderBean) GsonHolder.gson().fromJson(decrypt, PushMoreRenderBean.class);
+                                PushMoreRenderBean pushMoreRenderBean = GsonHolder.gson().fromJson(decrypt, PushMoreRenderBean.class);
                                 // templateId may be null; it is sent as-is in the product-list
                                 // body.
                                 LoanFlowController.this.pullListOfProducts(pushMoreRenderBean.getTemplateId());
@@ -798,7 +798,7 @@ public final class LoanFlowController {
                     @Override
                     public void onResponse(@Nullable String str, int i) {
                         Logger.log(3, str);
-                        QueryUserInfoBean bean = (QueryUserInfoBean) GsonHolder.gson().fromJson(str, QueryUserInfoBean.class);
+                        QueryUserInfoBean bean = GsonHolder.gson().fromJson(str, QueryUserInfoBean.class);
                         Integer status = bean.getStatus();
                         if (status != null && status.intValue() == 1 && bean.getData() != null) {
                             UserInfoBean userInfoVo = bean.getData();
@@ -1031,8 +1031,7 @@ public final class LoanFlowController {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 ItemAgreementBinding inflate = ItemAgreementBinding.inflate(LayoutInflater.from(this.context), parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-                ProtocolViewHolder viewHolder = new ProtocolViewHolder(inflate);
-                return viewHolder;
+                return new ProtocolViewHolder(inflate);
             }
 
             @Override

@@ -39,7 +39,7 @@ public final class WhatProcessCallback extends HttpCallback {
             String decrypt = CipherUtils.decrypt(baseBean.getData(), CipherUtils.decryptKey(CipherUtils.DECRYPT_KEY));
             Logger.log(3, decrypt);
 
-            HomeRenderBean homeRenderBean = (HomeRenderBean) GsonHolder.gson().fromJson(decrypt, HomeRenderBean.class);
+            HomeRenderBean homeRenderBean = GsonHolder.gson().fromJson(decrypt, HomeRenderBean.class);
             Integer templateProcess = homeRenderBean.getTemplateProcess();
             // templateProcess 3 takes the distribution or bank branch; null or any other value
             // goes to getTemplateId.
