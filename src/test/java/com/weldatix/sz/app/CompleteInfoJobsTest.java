@@ -18,7 +18,7 @@ import com.weldatix.sz.app.activities.incomings.gold.DetailsAty;
 import com.weldatix.sz.app.activities.mine.MyProfileNewAty;
 import org.junit.Test;
 
-/** Issue 9: the four-step application form (CompleteInfoAty), opened from the profile screen (MyProfileNewAty). */
+/** The four-step application form (CompleteInfoAty), opened from the profile screen (MyProfileNewAty). */
 public class CompleteInfoJobsTest extends AppTest {
 
     private static String token(MMKV kv) {
@@ -105,7 +105,7 @@ public class CompleteInfoJobsTest extends AppTest {
         return server.user(phone).getAsJsonObject("userForm");
     }
 
-    // Job 1: step N opens from the profile (and from itself) with its marker, the server's rows and every kind of row.
+    // Step N opens from the profile (and from itself) with its marker, the server's rows and every kind of row.
     @Test
     public void stepsOpenWithTheirMarkerAndEveryKindOfRowTakesAnAnswer() throws Exception {
         String phone = "13922290001";
@@ -173,7 +173,7 @@ public class CompleteInfoJobsTest extends AppTest {
         assertEquals("某公司", text("单位名称", R.id.et));
     }
 
-    // Job 2: with the form done, the profile opens it read-only with the saved answers; Next steps through 1-3 and leaves.
+    // With the form done, the profile opens it read-only with the saved answers; Next steps through 1-3 and leaves.
     @Test
     public void echoShowsTheSavedAnswersReadOnlyAndStepsThrough() throws Exception {
         String phone = "13922290002";
@@ -203,7 +203,7 @@ public class CompleteInfoJobsTest extends AppTest {
         assertEquals(1, server.user(phone).get("formStatus").getAsInt());
     }
 
-    // Job 3: Next names the first empty row, then submits step 4; the agreement sheet, signing, upload, then the routing.
+    // Next names the first empty row, then submits step 4; the agreement sheet, signing, upload, then the routing.
     @Test
     public void stepFourNamesTheEmptyRowThenSignsAndRoutesToTheGoldProduct() throws Exception {
         String phone = "13922290003";
@@ -244,7 +244,7 @@ public class CompleteInfoJobsTest extends AppTest {
         assertEquals("个人信息查询及使用授权书", u.getAsJsonArray("agreements").get(0).getAsJsonObject().get("title").getAsString());
     }
 
-    // Job 3, the routing after step 4 without the sheet (jobMaster not "2"): borrowing options, the reject dialog, home.
+    // The routing after step 4 without the sheet (jobMaster not "2"): borrowing options, the reject dialog, home.
     @Test
     public void stepFourRoutesByTheProductsLeft() throws Exception {
         String[][] applied = {{"12001"}, {"12001", "11866", "11868"}, {"12001", "11866", "11868", "11865", "11869", "11867"}};
@@ -276,7 +276,7 @@ public class CompleteInfoJobsTest extends AppTest {
         }
     }
 
-    // Job 4: back leaves the step and records it as the event source.
+    // Back leaves the step and records it as the event source.
     @Test
     public void backLeavesTheStep() throws Exception {
         MMKV kv = loggedIn("13922290004");

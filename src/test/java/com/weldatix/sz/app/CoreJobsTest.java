@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.LoanHomeFragment;
 import unnamed.MineFragment;
 
-/** Issue 7, jobs 2-5: the logged-out home, SMS and one-click login, the main tabs. */
+/** The logged-out home, SMS and one-click login, the main tabs. */
 public class CoreJobsTest extends AppTest {
 
     @After

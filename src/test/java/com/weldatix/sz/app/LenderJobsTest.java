@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 8: the H5 form's bridge in LinkAty, real-name OCR, the lender flow. */
+/** The H5 form's bridge in LinkAty, real-name OCR, the lender flow. */
 public class LenderJobsTest extends AppTest {
 
     /** The loan home's apply button, as a user who has not placed an order taps it. */
@@ -179,7 +179,7 @@ public class LenderJobsTest extends AppTest {
         host.settle(1000);
     }
 
-    // Job 1 with a home template other than 3: the product list routes the form to gold details, borrowing options,
+    // With a home template other than 3: the product list routes the form to gold details, borrowing options,
     // the reject dialog's product details, and home when nothing is left; finishFormPage also goes home.
     @Test
     public void withAnotherTemplateTheFormRoutesByTheProductList() throws Exception {

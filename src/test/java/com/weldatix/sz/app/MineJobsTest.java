@@ -29,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.junit.Test;
 
-/** Issue 11: the mine screens, each reached from the mine tab. */
+/** The mine screens, each reached from the mine tab. */
 public class MineJobsTest extends AppTest {
 
     private static String token(MMKV kv) {
@@ -61,7 +61,7 @@ public class MineJobsTest extends AppTest {
         assertEquals(r.toString(), 1, r.get("status").getAsInt());
     }
 
-    // Job 1 (default template): pending total and rows, the repayment dialog.
+    // Default template: pending total and rows, the repayment dialog.
     @Test
     public void toBeReturnedShowsTheLoanTermsAndTheRepaymentDialog() throws Exception {
         MMKV kv = loggedIn("13911100001");
@@ -80,7 +80,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(host.screen(), !host.screen().contains("RepaymentDialog"));
     }
 
-    // Job 2: the loan history row and the two tabs.
+    // The loan history row and the two tabs.
     @Test
     public void borrowAndReturnRecordsShowsTheLoanUnderTheLoanTabOnly() throws Exception {
         MMKV kv = loggedIn("13911100002");
@@ -95,7 +95,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(host.screen(), host.screen().contains("借款 3000元") && !host.screen().contains("暂无数据"));
     }
 
-    // Job 3 (default template): rows from the flags and formProcessApp; OCR route, then the H5 form route.
+    // Default template: rows from the flags and formProcessApp; OCR route, then the H5 form route.
     @Test
     public void myProfileRowsFollowTheFlagsAndRouteToOcrThenTheForm() throws Exception {
         MMKV kv = loggedIn("13911100003");
@@ -115,7 +115,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(host.screen(), host.screen().contains("/landplatform/#/appform?channelId=" + kv.decodeString("USER_CHANNEL", "")));
     }
 
-    // Job 5 (default template): the configured agreements; a row opens LinkAty with the user's parameters.
+    // Default template: the configured agreements; a row opens LinkAty with the user's parameters.
     @Test
     public void loanUserAgreementRowOpensTheLinkWithTheUsersParameters() throws Exception {
         MMKV kv = loggedIn("13911100005");
@@ -130,7 +130,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(url, url.contains("&mobilePhone=13911100005&userId=" + kv.decodeString("USER_ID", "")));
     }
 
-    // Job 6: customer service and about us from the config, and their actions.
+    // Customer service and about us from the config, and their actions.
     @Test
     public void customerAndAboutUsShowTheConfigAndAct() throws Exception {
         loggedIn("13911100006");
@@ -157,7 +157,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(host.top().getIntent().getStringExtra("url").endsWith("/pages/about-us"));
     }
 
-    // Job 7: log out ends the session on the server and on the device.
+    // Log out ends the session on the server and on the device.
     @Test
     public void managementLogOutClearsTheSessionAndOpensLogin() throws Exception {
         MMKV kv = loggedIn("13911100007");
@@ -174,7 +174,7 @@ public class MineJobsTest extends AppTest {
         assertEquals(11, api("user/selectUserInfo", token, "{}").get("status").getAsInt());
     }
 
-    // Job 8: cancellation applied through the info dialog, then the logout dialog; a second application is refused.
+    // Cancellation applied through the info dialog, then the logout dialog; a second application is refused.
     @Test
     public void logOffAppliesOnceAndLogsOut() throws Exception {
         MMKV kv = loggedIn("13911100008");
@@ -204,7 +204,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(host.screen(), host.screen().contains("您已提交过注销申请"));
     }
 
-    // Job 9: counter, the two empty-field tips, then the submitted message and the page closing.
+    // Counter, the two empty-field tips, then the submitted message and the page closing.
     @Test
     public void suggestionsChecksTheFieldsAndSubmits() throws Exception {
         loggedIn("13911100009");
@@ -229,7 +229,7 @@ public class MineJobsTest extends AppTest {
                 server.user("13911100009").getAsJsonArray("messages").get(0).getAsJsonObject().get("message").getAsString());
     }
 
-    // Jobs 1, 3, 4, 5 (server template other than 3): this month's plans, the profile and its echo, the user's agreements.
+    // Server template other than 3: this month's plans, the profile and its echo, the user's agreements.
     @Test
     public void normalTemplatePagesShowPlansProfileEchoAndAgreements() throws Exception {
         JsonObject home = server.module("normalHomePage");

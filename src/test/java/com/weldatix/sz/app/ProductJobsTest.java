@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.HttpClient;
 
 /**
- * Issue 10, jobs 1-5: the product screens, opened with the extras their callers (HomeFragment, the H5 bridge in
+ * The product screens, opened with the extras their callers (HomeFragment, the H5 bridge in
  * LoanFlowController) pass, against the API stand-in.
  */
 public class ProductJobsTest extends AppTest {

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: application records, borrowing details, repayment history and the remind center. */
+/** Application records, borrowing details, repayment history and the remind center. */
 public class RecordsJobsTest extends AppTest {
 
     /** A user with orders at 11865 (type 1), 11869 (type 5), 11868 (type 4, credit granted) and 11866 (type 4, lent 3000 in 3 terms). */

@@ -11,7 +11,7 @@ import com.weldatix.sz.app.activities.NotLoginAty;
 import com.weldatix.sz.app.activities.SplashAty;
 import org.junit.Test;
 
-/** Issue 7, job 1: launch and consent. */
+/** Launch and consent. */
 public class StartTest extends AppTest {
     @Test
     public void consentAgreedIsStoredAndLeadsToTheLoggedOutHome() throws Exception {
