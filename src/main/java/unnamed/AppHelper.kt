@@ -308,7 +308,7 @@ object AppHelper {
             var file: File? = null
             // Returns null when the cursor is null or empty, or when the stream cannot be opened.
             if (cursor?.moveToFirst() == true) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val iStream: InputStream? =
                         context.contentResolver.openInputStream(this)
                     val displayName = cursor.getString(

@@ -48,7 +48,7 @@ public class DialogOutsideTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) event2.setAction(MotionEvent.ACTION_OUTSIDE);
 
         // Older platforms only dismiss on a down event placed beyond the touch slop.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             event2.setAction(MotionEvent.ACTION_DOWN);
             // A point one pixel past the slop on both axes, e.g. slop 8 gives (-9, -9).
             event2.setLocation(-touchSlop - 1, -touchSlop - 1);

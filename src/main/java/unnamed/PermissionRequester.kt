@@ -35,7 +35,7 @@ class PermissionRequester private constructor(private val activity: FragmentActi
             callback.onGranted(asked, true)
             return
         }
-        if (asked.contains(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (asked.contains(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             launchForResult(activity, settingsIntent(activity, asked)) { requestRuntime(asked, callback) }
             return
         }
@@ -45,7 +45,7 @@ class PermissionRequester private constructor(private val activity: FragmentActi
     private fun requestRuntime(asked: List<String>, callback: PermissionCallback) {
         val runtime = ArrayList<String>()
         for (permission in asked) {
-            if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT >= 30) continue
+            if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) continue
             runtime.addAll(expand(permission))
         }
         if (runtime.isEmpty()) {
@@ -78,7 +78,7 @@ class PermissionRequester private constructor(private val activity: FragmentActi
         @JvmStatic
         fun isGranted(context: Context, vararg permissions: String): Boolean {
             for (permission in permissions) {
-                if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT >= 30) {
+                if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) return false
                     continue
                 }
@@ -114,7 +114,7 @@ class PermissionRequester private constructor(private val activity: FragmentActi
         }
 
         private fun expand(permission: String): List<String> =
-            if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT < 30) {
+            if (permission == MANAGE_STORAGE && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             } else {
                 listOf(permission)
@@ -122,7 +122,7 @@ class PermissionRequester private constructor(private val activity: FragmentActi
 
         private fun settingsIntent(context: Context, permissions: List<String>): Intent {
             val uri = Uri.parse("package:" + context.packageName)
-            return if (permissions.contains(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= 30) {
+            return if (permissions.contains(MANAGE_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri)
             } else {
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
