@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """R2.java -> aapt2 --stable-ids file. usage: stable_ids.py R2.java PACKAGE > stable-ids.txt
-The resource type is taken from the number's type byte (R2's class names differ: Color2, Strings...)."""
+The resource type is taken from the number's type byte (R2's class names differ from the types, e.g. Strings)."""
 import re, sys
 TYPES = {0x01: 'anim', 0x03: 'attr', 0x05: 'color', 0x07: 'drawable', 0x08: 'id', 0x0b: 'layout',
          0x0d: 'mipmap', 0x0f: 'string', 0x10: 'style', 0x12: 'xml'}

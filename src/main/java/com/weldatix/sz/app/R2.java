@@ -41,7 +41,7 @@ public final class R2 {
      * Values jump between name groups, for example blueLight 2131034150 and gray6B 2131034229, so
      * neighbouring names do not imply neighbouring numbers.
      */
-    public static final class Color2 {
+    public static final class Color {
         public static int black = 2131034145;
         public static int black33 = 2131034146;
         public static int blue = 2131034147;
@@ -71,7 +71,7 @@ public final class R2 {
      * here and 2131231164 in Id, and iv_dot_normal is 2131165351 here and 2131558431 in Mipmap.
      * The enclosing class, not the name alone, decides which value is meant.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static int application_item_button = 2131165304;
         public static int borrowing_details_bac5 = 2131165307;
         public static int btn_orange_frame5 = 2131165312;
@@ -566,9 +566,9 @@ public final class R2 {
     }
 
     /**
-     * Several names also appear in Drawable2 with other values: iv_denglu_bac, iv_dot_normal and
+     * Several names also appear in Drawable with other values: iv_denglu_bac, iv_dot_normal and
      * iv_dot_selected. For example, iv_dot_selected is 2131558432 here and 2131165352 in
-     * Drawable2.
+     * Drawable.
      */
     public static final class Mipmap {
         public static int ic_launcher = 2131558411;

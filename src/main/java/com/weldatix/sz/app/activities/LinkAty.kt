@@ -27,8 +27,8 @@ class LinkAty : BaseAty() {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white)
-            .statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color.white)
+            .statusBarDarkFont(true).navigationBarColor(R2.Color.black33).init()
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(binding.container, -1, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(Color.parseColor("#0335AD"), 2)

@@ -89,7 +89,7 @@ class ProductDetailsAty:BaseAty() {
     override fun initData() {
         instance = this
         // 初始化沉浸式
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.blue).statusBarDarkFont(false).init()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color.blue).statusBarDarkFont(false).init()
         // 普通loading
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360f).apply {
             duration = 1000L
@@ -341,7 +341,7 @@ class ProductDetailsAty:BaseAty() {
                     binding.loadingView.visibility = View.GONE
                     val resultModel = GsonHolder.gson().fromJson(response, BaseBean::class.java)
                     binding.rvAgreements.visibility = View.GONE
-                    binding.tvApplyNow.background = resources.getDrawable(R2.Drawable2.shape_blue_bac5)
+                    binding.tvApplyNow.background = resources.getDrawable(R2.Drawable.shape_blue_bac5)
                     //下载合同状态
                     when(resultModel.status != 1 || resultModel.data.isNullOrEmpty()){
                         true->{

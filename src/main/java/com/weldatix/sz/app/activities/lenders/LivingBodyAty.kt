@@ -31,8 +31,8 @@ class LivingBodyAty : BaseAty() {
     }
 
     override fun initData() {
-        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white)
-            .statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color.white)
+            .statusBarDarkFont(true).navigationBarColor(R2.Color.black33).init()
     }
 
     override fun initListener() {

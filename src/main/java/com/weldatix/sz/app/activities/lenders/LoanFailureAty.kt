@@ -15,8 +15,8 @@ class LoanFailureAty : BaseAty() {
     private lateinit var binding: LoanFailureBinding
 
     override fun initData() {
-        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white)
-            .statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color.white)
+            .statusBarDarkFont(true).navigationBarColor(R2.Color.black33).init()
     }
 
     override fun createContentView(): View {

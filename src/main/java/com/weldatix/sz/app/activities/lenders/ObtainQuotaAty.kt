@@ -50,9 +50,9 @@ class ObtainQuotaAty : BaseAty() {
     override fun initData() {
         com.gyf.immersionbar.ImmersionBar.with(this)
             .fitsSystemWindows(true)
-            .statusBarColor(R2.Color2.white)
+            .statusBarColor(R2.Color.white)
             .statusBarDarkFont(true)
-            .navigationBarColor(R2.Color2.black33)
+            .navigationBarColor(R2.Color.black33)
             .init()
 
         //转动动画

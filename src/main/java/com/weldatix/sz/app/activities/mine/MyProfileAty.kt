@@ -40,9 +40,9 @@ class MyProfileAty : BaseAty() {
         // status bar and navigation bar setup
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
-            .statusBarColor(R2.Color2.white)
+            .statusBarColor(R2.Color.white)
             .statusBarDarkFont(true)
-            .navigationBarColor(R2.Color2.black33)
+            .navigationBarColor(R2.Color.black33)
             .init()
     }
 
@@ -199,19 +199,19 @@ class MyProfileAty : BaseAty() {
                                                             if (useInfo.isOcr != null && useInfo.isOcr == 1) {
                                                                 binding.tvRealNameStatus.text = "已完成"
                                                                 binding.tvRealNameStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.black)
+                                                                    resources.getColor(R2.Color.black)
                                                                 )
                                                                 binding.ivRealNameStatus.setImageResource(R2.Mipmap.iv_hook)
 
                                                                 binding.tvBaseInfoStatus.text = "已完成"
                                                                 binding.tvBaseInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.black)
+                                                                    resources.getColor(R2.Color.black)
                                                                 )
                                                                 binding.ivBaseInfoStatus.setImageResource(R2.Mipmap.iv_hook)
 
                                                                 binding.tvLoanInfoStatus.text = "已完成"
                                                                 binding.tvLoanInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.black)
+                                                                    resources.getColor(R2.Color.black)
                                                                 )
                                                                 binding.ivLoanInfoStatus.setImageResource(R2.Mipmap.iv_hook)
 
@@ -219,19 +219,19 @@ class MyProfileAty : BaseAty() {
                                                             } else {
                                                                 binding.tvRealNameStatus.text = "待填写"
                                                                 binding.tvRealNameStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.grayAF)
+                                                                    resources.getColor(R2.Color.grayAF)
                                                                 )
                                                                 binding.ivRealNameStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 
                                                                 binding.tvBaseInfoStatus.text = "已完成"
                                                                 binding.tvBaseInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.black)
+                                                                    resources.getColor(R2.Color.black)
                                                                 )
                                                                 binding.ivBaseInfoStatus.setImageResource(R2.Mipmap.iv_hook)
 
                                                                 binding.tvLoanInfoStatus.text = "已完成"
                                                                 binding.tvLoanInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.black)
+                                                                    resources.getColor(R2.Color.black)
                                                                 )
                                                                 binding.ivLoanInfoStatus.setImageResource(R2.Mipmap.iv_hook)
 
@@ -262,19 +262,19 @@ class MyProfileAty : BaseAty() {
 
                                                                 binding.tvRealNameStatus.text = "已完成"
                                                                 binding.tvRealNameStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.black)
+                                                                    resources.getColor(R2.Color.black)
                                                                 )
                                                                 binding.ivRealNameStatus.setImageResource(R2.Mipmap.iv_hook)
 
                                                                 binding.tvBaseInfoStatus.text = "待填写"
                                                                 binding.tvBaseInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.grayAF)
+                                                                    resources.getColor(R2.Color.grayAF)
                                                                 )
                                                                 binding.ivBaseInfoStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 
                                                                 binding.tvLoanInfoStatus.text = "待填写"
                                                                 binding.tvLoanInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.grayAF)
+                                                                    resources.getColor(R2.Color.grayAF)
                                                                 )
                                                                 binding.ivLoanInfoStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 
@@ -304,19 +304,19 @@ class MyProfileAty : BaseAty() {
                                                             } else {
                                                                 binding.tvRealNameStatus.text = "待填写"
                                                                 binding.tvRealNameStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.grayAF)
+                                                                    resources.getColor(R2.Color.grayAF)
                                                                 )
                                                                 binding.ivRealNameStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 
                                                                 binding.tvBaseInfoStatus.text = "待填写"
                                                                 binding.tvBaseInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.grayAF)
+                                                                    resources.getColor(R2.Color.grayAF)
                                                                 )
                                                                 binding.ivBaseInfoStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 
                                                                 binding.tvLoanInfoStatus.text = "待填写"
                                                                 binding.tvLoanInfoStatus.setTextColor(
-                                                                    resources.getColor(R2.Color2.grayAF)
+                                                                    resources.getColor(R2.Color.grayAF)
                                                                 )
                                                                 binding.ivLoanInfoStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 
@@ -367,7 +367,7 @@ class MyProfileAty : BaseAty() {
                                                         if (useInfo.isOcr != null && useInfo.isOcr == 1) {
                                                             binding.tvRealNameStatus.text = "已完成"
                                                             binding.tvRealNameStatus.setTextColor(
-                                                                resources.getColor(R2.Color2.black)
+                                                                resources.getColor(R2.Color.black)
                                                             )
                                                             binding.ivRealNameStatus.setImageResource(R2.Mipmap.iv_hook)
 
@@ -375,7 +375,7 @@ class MyProfileAty : BaseAty() {
                                                         } else {
                                                             binding.tvRealNameStatus.text = "待填写"
                                                             binding.tvRealNameStatus.setTextColor(
-                                                                resources.getColor(R2.Color2.grayAF)
+                                                                resources.getColor(R2.Color.grayAF)
                                                             )
                                                             binding.ivRealNameStatus.setImageResource(R2.Mipmap.iv_arrow_black_right)
 

@@ -51,7 +51,7 @@ class MyProfileNewAty : BaseAty() {
     }
 
     override fun initData() {
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white).statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color.white).statusBarDarkFont(true).navigationBarColor(R2.Color.black33).init()
         //旋转
         rotationAnimator = ObjectAnimator.ofFloat(binding.iv, "rotation", 360f).apply {
             duration = 1000
@@ -224,22 +224,22 @@ class MyProfileNewAty : BaseAty() {
                                 if (myUserBean.isOcr == 1) {
                                     binding.realNameDoneMark.visibility = View.VISIBLE
                                     binding.tvRealNameState.text = "去查看"
-                                    binding.tvRealNameState.setTextColor(resources.getColor(R2.Color2.black))
+                                    binding.tvRealNameState.setTextColor(resources.getColor(R2.Color.black))
                                     ocrStatus = 1
                                 } else {
                                     binding.realNameDoneMark.visibility = View.GONE
                                     binding.tvRealNameState.text = "去认证"
-                                    binding.tvRealNameState.setTextColor(resources.getColor(R2.Color2.grayAF))
+                                    binding.tvRealNameState.setTextColor(resources.getColor(R2.Color.grayAF))
                                 }
                                 if (myUserBean.baseSub == "1" && myUserBean.loanSub == "1") {
                                     binding.basicInfoDoneMark.visibility = View.VISIBLE
                                     binding.tvBasicInfoState.text = "去查看"
-                                    binding.tvBasicInfoState.setTextColor(resources.getColor(R2.Color2.black))
+                                    binding.tvBasicInfoState.setTextColor(resources.getColor(R2.Color.black))
                                     loanStatus = 1
                                 } else {
                                     binding.basicInfoDoneMark.visibility = View.GONE
                                     binding.tvBasicInfoState.text = "去认证"
-                                    binding.tvBasicInfoState.setTextColor(resources.getColor(R2.Color2.grayAF))
+                                    binding.tvBasicInfoState.setTextColor(resources.getColor(R2.Color.grayAF))
                                 }
                                 // The receive button is hidden only when both real-name and basic
                                 // info are complete.

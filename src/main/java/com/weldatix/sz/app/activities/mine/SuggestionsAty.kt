@@ -45,9 +45,9 @@ class SuggestionsAty : BaseAty(), TextWatcher {
     override fun initData() {
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
-            .statusBarColor(R2.Color2.white)
+            .statusBarColor(R2.Color.white)
             .statusBarDarkFont(true)
-            .navigationBarColor(R2.Color2.black33)
+            .navigationBarColor(R2.Color.black33)
             .init()
 
         rotationAnimator = ObjectAnimator.ofFloat(binding.loadingImage, "rotation", 360f).apply {

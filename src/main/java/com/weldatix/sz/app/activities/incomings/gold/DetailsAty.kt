@@ -111,7 +111,7 @@ class DetailsAty : BaseAty() {
       )
       // 更新背景，使用蓝色图片
       val blueDrawable =
-          ResourcesCompat.getDrawable(resources, R2.Drawable2.shape_blue_bac5, null)
+          ResourcesCompat.getDrawable(resources, R2.Drawable.shape_blue_bac5, null)
       binding.tvApplyNow.setBackground(blueDrawable)
     } else {
       EventTracker.track(
@@ -119,7 +119,7 @@ class DetailsAty : BaseAty() {
           "取消勾选", "plat_name", productId
       )
       // 恢复背景为灰色图片
-      val grayDrawable = ResourcesCompat.getDrawable(resources, R2.Drawable2.shape_gray_bac5, null)
+      val grayDrawable = ResourcesCompat.getDrawable(resources, R2.Drawable.shape_gray_bac5, null)
       binding.tvApplyNow.setBackground(grayDrawable)
     }
 

@@ -83,7 +83,7 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         if (data.get(position).getOrderStatus() == 1) {
             // Statuses 1, 2 and 3 show "去查看". The button was hidden just above, so each branch
             // only has to switch it on.
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.green));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.green));
             holder.stateText.setText("已申请");
             // Platform types 4 and 9 get no button for statuses 1–3. They can still get one for
             // statuses 5, 7, 9, 12 and the fallback.
@@ -94,7 +94,7 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         }
         //申请成功
         else if (data.get(position).getOrderStatus() == 2) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.green));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.green));
             holder.stateText.setText("申请成功");
             if (data.get(position).getPlatformType() != 4 && data.get(position).getPlatformType() != 9) {
                 holder.stateButton.setText("去查看");
@@ -103,7 +103,7 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         }
         //申请失败
         else if (data.get(position).getOrderStatus() == 3) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.red));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.red));
             holder.stateText.setText("申请失败");
             if (data.get(position).getPlatformType() != 4 && data.get(position).getPlatformType() != 9) {
                 holder.stateButton.setText("去查看");
@@ -112,12 +112,12 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         }
         //审核中
         else if (data.get(position).getOrderStatus() == 4) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.blueLight));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.blueLight));
             holder.stateText.setText("审核中");
         }
         //审核通过
         else if (data.get(position).getOrderStatus() == 5) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.green));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.green));
             holder.stateText.setText("审核通过");
             // Statuses 5 and 7 have different labels but the same button text. The listener sees
             // only the text, so it cannot tell these two apart.
@@ -126,24 +126,24 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         }
         //审核拒绝
         else if (data.get(position).getOrderStatus() == 6) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.red));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.red));
             holder.stateText.setText("审核拒绝");
         }
         //待签约
         else if (data.get(position).getOrderStatus() == 7) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.blueLight));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.blueLight));
             holder.stateText.setText("待签约");
             holder.stateButton.setText("去提现");
             holder.stateButton.setVisibility(View.VISIBLE);
         }
         //放款中
         else if (data.get(position).getOrderStatus() == 8) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.blueLight));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.blueLight));
             holder.stateText.setText("放款中");
         }
         //放款成功
         else if (data.get(position).getOrderStatus() == 9) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.green));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.green));
             holder.stateText.setText("放款成功");
             // Statuses 9 and 12 both produce "去还款".
             holder.stateButton.setText("去还款");
@@ -151,31 +151,31 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
         }
         //放款失败
         else if (data.get(position).getOrderStatus() == 10) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.red));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.red));
             holder.stateText.setText("放款失败");
         }
         //放款取消
         else if (data.get(position).getOrderStatus() == 11) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.red));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.red));
             holder.stateText.setText("放款取消");
         }
         //还款中
         else if (data.get(position).getOrderStatus() == 12) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.blueLight));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.blueLight));
             holder.stateText.setText("还款中");
             holder.stateButton.setText("去还款");
             holder.stateButton.setVisibility(View.VISIBLE);
         }
         //还款成功
         else if (data.get(position).getOrderStatus() == 13) {
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.green));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.green));
             holder.stateText.setText("还款成功");
         }
         //已结清
         else {
             // Every status outside 1–13, including 0 and negatives, lands here as "已结清" with
             // "去查看".
-            holder.stateText.setTextColor(context.getResources().getColor(R2.Color2.green));
+            holder.stateText.setTextColor(context.getResources().getColor(R2.Color.green));
             holder.stateText.setText("已结清");
             holder.stateButton.setText("去查看");
             holder.stateButton.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class ApplicationRecordsAdapter extends RecyclerView.Adapter<ApplicationR
             holder.timeText.setText(records.get(pos).getOrderCreateTime());
             //平台图标
             Glide.with(context).load(ApiConfig.INSTANCE.imageBaseUrl() + records.get(pos).getViewLogo())
-                    .error(R2.Color2.black)
-                    .placeholder(R2.Color2.black)
+                    .error(R2.Color.black)
+                    .placeholder(R2.Color.black)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(75)))
                     .into(holder.logoImage);
             //平台状态

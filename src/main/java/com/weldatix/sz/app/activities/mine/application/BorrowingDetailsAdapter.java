@@ -92,8 +92,8 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
         //待还款
         if (plans.get(pos).getBillStatus() == 0) {
             holder.statusButton.setText("待还款");
-            holder.statusButton.setTextColor(context.getResources().getColor(R2.Color2.blue08F));
-            holder.statusButton.setBackgroundResource(R2.Drawable2.shape_status_blue_bac5);
+            holder.statusButton.setTextColor(context.getResources().getColor(R2.Color.blue08F));
+            holder.statusButton.setBackgroundResource(R2.Drawable.shape_status_blue_bac5);
             if (plans.get(pos).getTotalAmt() == null) {
                 holder.amountText.setText("￥0");
             } else {
@@ -115,8 +115,8 @@ public class BorrowingDetailsAdapter extends RecyclerView.Adapter<BorrowingDetai
         //已逾期
         else if (plans.get(pos).getBillStatus() == 2) {
             holder.statusButton.setText("已逾期");
-            holder.statusButton.setBackgroundResource(R2.Drawable2.shape_status_red_bac5);
-            holder.statusButton.setTextColor(context.getResources().getColor(R2.Color2.redF01));
+            holder.statusButton.setBackgroundResource(R2.Drawable.shape_status_red_bac5);
+            holder.statusButton.setTextColor(context.getResources().getColor(R2.Color.redF01));
             if (plans.get(pos).getTotalAmt() == null) {
                 holder.amountText.setText("￥0");
             } else {

@@ -56,12 +56,12 @@ public class BorrowingDetailsAty extends BaseAty {
 
     @Override
     public void initData() {
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color2.white).statusBarDarkFont(true).navigationBarColor(R2.Color2.black33).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R2.Color.white).statusBarDarkFont(true).navigationBarColor(R2.Color.black33).init();
         // The repay button starts disabled. Only updateRepayButton enables it, and that runs only
         // after a response with a non-null data and order. So by the time the button can be
         // clicked, dataBean and its order are set.
-        binding.btRepay.setBackgroundResource(R2.Drawable2.repayment_item_button);
-        binding.btRepay.setTextColor(getResources().getColor(R2.Color2.grayB4));
+        binding.btRepay.setBackgroundResource(R2.Drawable.repayment_item_button);
+        binding.btRepay.setTextColor(getResources().getColor(R2.Color.grayB4));
         binding.btRepay.setEnabled(false);
 
         Intent intent = getIntent();
@@ -181,12 +181,12 @@ public class BorrowingDetailsAty extends BaseAty {
         }
 
         if (isShow) {
-            binding.btRepay.setBackgroundResource(R2.Drawable2.shape_blue_bac5);
-            binding.btRepay.setTextColor(getResources().getColor(R2.Color2.white));
+            binding.btRepay.setBackgroundResource(R2.Drawable.shape_blue_bac5);
+            binding.btRepay.setTextColor(getResources().getColor(R2.Color.white));
             binding.btRepay.setEnabled(true);
         } else {
-            binding.btRepay.setBackgroundResource(R2.Drawable2.repayment_item_button);
-            binding.btRepay.setTextColor(getResources().getColor(R2.Color2.grayB4));
+            binding.btRepay.setBackgroundResource(R2.Drawable.repayment_item_button);
+            binding.btRepay.setTextColor(getResources().getColor(R2.Color.grayB4));
             binding.btRepay.setEnabled(false);
         }
     }
@@ -236,8 +236,8 @@ public class BorrowingDetailsAty extends BaseAty {
                                 binding.tvCreateTime.setText(order.getOrderCreateTime());
                                 Glide.with(BorrowingDetailsAty.this)
                                         .load(ApiConfig.INSTANCE.imageBaseUrl() + order.getViewLogo())
-                                        .error(R2.Color2.black)
-                                        .placeholder(R2.Color2.black)
+                                        .error(R2.Color.black)
+                                        .placeholder(R2.Color.black)
                                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(75)))
                                         .into(binding.ivLogo);
 

@@ -31,9 +31,9 @@ public class RepaymentHistoryAty extends BaseAty {
     public void initData() {
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
-                .statusBarColor(R2.Color2.white)
+                .statusBarColor(R2.Color.white)
                 .statusBarDarkFont(true)
-                .navigationBarColor(R2.Color2.black33)
+                .navigationBarColor(R2.Color.black33)
                 .init();
         // binding must already be set here, so createContentView has to run before initData.
         showReturnedPlans();

@@ -48,8 +48,8 @@ public class RepaymentRemindersAdapter extends RecyclerView.Adapter<RepaymentRem
         // when the load fails, and corners are rounded with a 75 pixel radius.
         Glide.with(context)
                 .load(ApiConfig.INSTANCE.imageBaseUrl() + data.getRepayPlans().get(position).getOrderData().getViewLogo())
-                .error(R2.Color2.black)
-                .placeholder(R2.Color2.black)
+                .error(R2.Color.black)
+                .placeholder(R2.Color.black)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(75)))
                 .into(holder.logoView);
 
