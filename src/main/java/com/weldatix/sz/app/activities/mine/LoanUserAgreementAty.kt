@@ -2,6 +2,7 @@ package com.weldatix.sz.app.activities.mine
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -226,9 +227,9 @@ class LoanUserAgreementAty : BaseAty() {
          */
         private fun openProtocol(protocolsBean: ProtocolsBean, activity: LoanUserAgreementAty, view: View){
             val url = if (protocolsBean.link!!.contains("?")){
-                protocolsBean.link + "&u=${activity.kv.decodeString("USER_ID", "")}&token=${activity.kv.decodeString("TOKEN", "")}&name=${activity.userBean.cnName}&idNumber=${activity.userBean.idNumberFull}&mobilePhone=${activity.userBean.mobilePhone}&userId=${activity.userBean.id}&date=${AppHelper.formatDate(System.currentTimeMillis(),"yyyy-MM-dd")}"
+                protocolsBean.link + "&u=${Uri.encode(activity.kv.decodeString("USER_ID", ""))}&token=${Uri.encode(activity.kv.decodeString("TOKEN", ""))}&name=${Uri.encode(activity.userBean.cnName)}&idNumber=${Uri.encode(activity.userBean.idNumberFull)}&mobilePhone=${Uri.encode(activity.userBean.mobilePhone)}&userId=${Uri.encode(activity.userBean.id)}&date=${AppHelper.formatDate(System.currentTimeMillis(),"yyyy-MM-dd")}"
             } else {
-                protocolsBean.link + "?u=${activity.kv.decodeString("USER_ID", "")}&token=${activity.kv.decodeString("TOKEN", "")}&name=${activity.userBean.cnName}&idNumber=${activity.userBean.idNumberFull}&mobilePhone=${activity.userBean.mobilePhone}&userId=${activity.userBean.id}&date=${AppHelper.formatDate(System.currentTimeMillis(),"yyyy-MM-dd")}"
+                protocolsBean.link + "?u=${Uri.encode(activity.kv.decodeString("USER_ID", ""))}&token=${Uri.encode(activity.kv.decodeString("TOKEN", ""))}&name=${Uri.encode(activity.userBean.cnName)}&idNumber=${Uri.encode(activity.userBean.idNumberFull)}&mobilePhone=${Uri.encode(activity.userBean.mobilePhone)}&userId=${Uri.encode(activity.userBean.id)}&date=${AppHelper.formatDate(System.currentTimeMillis(),"yyyy-MM-dd")}"
             }
 
             val intent = Intent(activity, LinkAty::class.java)

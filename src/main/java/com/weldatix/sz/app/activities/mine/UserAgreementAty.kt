@@ -2,6 +2,7 @@ package com.weldatix.sz.app.activities.mine
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -255,24 +256,24 @@ class UserAgreementAty : BaseAty() {
         private fun openLink(model: ProtocolsBean) {
             val url: String
             if (model.link!!.contains("?")) {
-                url = model.link + "&u=" + kv.decodeString(
+                url = model.link + "&u=" + Uri.encode(kv.decodeString(
                     "USER_ID",
                     ""
-                ) + "&token=" + kv.decodeString(
+                )) + "&token=" + Uri.encode(kv.decodeString(
                     "TOKEN",
                     ""
-                ) + "&name=" + userBean.cnName + "&idNumber=" + userBean.idNumberFull + "&mobilePhone=" + userBean.mobilePhone + "&userId=" + userBean.id + "&date=" + AppHelper.formatDate(
+                )) + "&name=" + Uri.encode(userBean.cnName) + "&idNumber=" + Uri.encode(userBean.idNumberFull) + "&mobilePhone=" + Uri.encode(userBean.mobilePhone) + "&userId=" + Uri.encode(userBean.id) + "&date=" + AppHelper.formatDate(
                     System.currentTimeMillis(),
                     "yyyy-MM-dd"
                 )
             } else {
-                url = model.link + "?u=" + kv.decodeString(
+                url = model.link + "?u=" + Uri.encode(kv.decodeString(
                     "USER_ID",
                     ""
-                ) + "&token=" + kv.decodeString(
+                )) + "&token=" + Uri.encode(kv.decodeString(
                     "TOKEN",
                     ""
-                ) + "&name=" + userBean.cnName + "&idNumber=" + userBean.idNumberFull + "&mobilePhone=" + userBean.mobilePhone + "&userId=" + userBean.id + "&date=" + AppHelper.formatDate(
+                )) + "&name=" + Uri.encode(userBean.cnName) + "&idNumber=" + Uri.encode(userBean.idNumberFull) + "&mobilePhone=" + Uri.encode(userBean.mobilePhone) + "&userId=" + Uri.encode(userBean.id) + "&date=" + AppHelper.formatDate(
                     System.currentTimeMillis(),
                     "yyyy-MM-dd"
                 )
